@@ -1,6 +1,8 @@
 import com.eg.EgConfigInfo;
 import com.eg.EgCrypt;
+import com.eg.EgInstallInfo;
 import com.eg.HelperThread;
+import com.eg.IniFile;
 
 import java.net.InetAddress;
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
 import com.eg.EgConfigFilesSync;
+import com.eg.EgInstallInfo;
 import com.eg.IniFile3;
 import com.egurkha.util.StringUtils;
 

@@ -1,5 +1,3 @@
-import egurkha.reporter.ErUtils;
-
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -336,8 +334,8 @@ public class UpgradeBatchFiles{
 										String str_property =str_Line.substring(0,str_Line.indexOf("="));
 										str_Line = str_Line.substring(str_Line.indexOf("=")+1);
 										
-										ArrayList linesLst1 = ErUtils.egTokenizer(str_Line, ";");
-										ArrayList linesLst2 = ErUtils.egTokenizer(strCommon_classpath, ";");
+										ArrayList linesLst1 = DomainConfigForUpgrade.egTokenizer(str_Line, ";");
+										ArrayList linesLst2 = DomainConfigForUpgrade.egTokenizer(strCommon_classpath, ";");
 										
 										if(linesLst2 != null){
 											for (int k = 0; k < linesLst2.size(); k++) {
@@ -390,8 +388,8 @@ public class UpgradeBatchFiles{
 								
 										if(str_Line != null && str_Line.startsWith("set path=")){
 
-										ArrayList linesLst1 = ErUtils.egTokenizer(str_Line, ";");
-										ArrayList linesLst2 = ErUtils.egTokenizer(str_path, ";");
+										ArrayList linesLst1 = DomainConfigForUpgrade.egTokenizer(str_Line, ";");
+										ArrayList linesLst2 = DomainConfigForUpgrade.egTokenizer(str_path, ";");
 										
 										if(linesLst2 != null){
 											for (int k = 0; k < linesLst2.size(); k++) {

@@ -1,3 +1,4 @@
+import com.eg.EgInstallInfo;
 /**
  * Prints true when the installed manager version is at least the version given as the first
  * argument.

@@ -1,0 +1,39 @@
+package com.egurkha.util;
+
+/**
+ * Stand-in for the manager's com.egurkha.util.StringUtils. encodeSecurityChar escapes the
+ * characters that break an ini variable ('=', ':', '#', '[', ']') and the escape character '%'
+ * itself as %XX; decodeSecurityChar turns those escapes back and leaves any other text alone.
+ */
+public class StringUtils {
+
+	private static final String CHARS = "%=:#[]";
+
+	public static String encodeSecurityChar(String text) {
+		if (text == null)
+			return null;
+		StringBuilder out = new StringBuilder();
+		for (char c : text.toCharArray())
+			out.append(CHARS.indexOf(c) < 0 ? String.valueOf(c) : String.format("%%%02X", (int) c));
+		return out.toString();
+	}
+
+	public static String decodeSecurityChar(String text) {
+		if (text == null)
+			return null;
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '%' && i + 3 <= text.length()) {
+				for (char s : CHARS.toCharArray())
+					if (text.substring(i, i + 3).equalsIgnoreCase(String.format("%%%02X", (int) s))) {
+						c = s;
+						i += 2;
+						break;
+					}
+			}
+			out.append(c);
+		}
+		return out.toString();
+	}
+}
