@@ -2,6 +2,7 @@ import com.eg.EgApmGuidInfo;
 import com.eg.EgDiscInfo;
 import com.eg.EgSpecsInfo;
 import com.eg.EgUuidInfo;
+import com.eg.IniFile;
 
 import java.util.List;
 import java.util.UUID;
