@@ -128,8 +128,10 @@ public class IniFile {
 
 	/** Sets each variable to its value; with overwrite false an existing value is kept. */
 	public void setValues(String subject, Vector variables, Vector values, boolean overwrite) {
+		if (variables == null)
+			return;
 		entriesOf(subject, true);
-		for (int i = 0; variables != null && i < variables.size(); i++)
+		for (int i = 0; i < variables.size(); i++)
 			if (overwrite || entry(subject, (String) variables.get(i)) == null)
 				setValue(subject, (String) variables.get(i), (String) values.get(i));
 	}

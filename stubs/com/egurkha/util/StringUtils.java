@@ -1,11 +1,32 @@
 package com.egurkha.util;
 
+import java.util.ArrayList;
+
 /**
- * Stand-in for the manager's com.egurkha.util.StringUtils. encodeSecurityChar escapes the
+ * Stand-in for the manager's com.egurkha.util.StringUtils: a tokenizer, and escaping. encodeSecurityChar escapes the
  * characters that break an ini variable ('=', ':', '#', '[', ']') and the escape character '%'
  * itself as %XX; decodeSecurityChar turns those escapes back and leaves any other text alone.
  */
 public class StringUtils {
+
+	/**
+	 * Splits the text at each delimiter; trim trims each token, keepEmpty keeps the empty ones.
+	 * The last flag has no meaning that the callers show; it is ignored.
+	 */
+	public static ArrayList egTokenizer(String text, String delimiter, boolean trim, boolean keepEmpty, boolean flag) {
+		ArrayList out = new ArrayList();
+		if (text == null)
+			return out;
+		for (int start = 0, end; start <= text.length(); start = end + delimiter.length()) {
+			end = text.indexOf(delimiter, start);
+			if (end < 0)
+				end = text.length();
+			String token = trim ? text.substring(start, end).trim() : text.substring(start, end);
+			if (keepEmpty || token.length() > 0)
+				out.add(token);
+		}
+		return out;
+	}
 
 	private static final String CHARS = "%=:#[]";
 

@@ -1,0 +1,187 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.eg.IniFile;
+
+public class UpdateConfigFilesTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File install;
+
+	/** An install whose steps all find their files; eg_mail is the file that eg_upgrade.ini lists. */
+	@Before
+	public void layOut() throws Exception {
+		install = tmp.getRoot();
+		lay("manager/config/eg_services.ini", "[MISC_ARGS]\nMailSender=admin@example.com\n[BACKUP_MAIL_SERVERS]\nmail1=a|b|c|d|e|f|g|h|i|j\n",
+				"manager/config/eg_format.ini", "[DDD_BLOB_TABLES]\nKNodeTransTest=A,B\nNodeTransTest=A,B\n",
+				"upgrade/manager/config/eg_format.ini", "[DDD_BLOB_TABLES]\nKNodeTransTest=A,B,C\nNodeTransTest=A,B\n");
+		new File(install, "backup").mkdirs();
+	}
+
+	private void lay(String... pathsAndTexts) throws Exception {
+		for (int i = 0; i < pathsAndTexts.length; i += 2)
+			Programs.write(install, pathsAndTexts[i], pathsAndTexts[i + 1]);
+	}
+
+	/** Lists eg_mail in FILES with the given operation sections, lays out its old and new copies and runs. */
+	private String upgradeMail(String sections, String oldMail, String newMail) throws Exception {
+		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_mail\nReplaceFiles=eg_help\n" + sections,
+				"manager/config/eg_mail.ini", oldMail, "upgrade/manager/config/eg_mail.ini", newMail);
+		return Programs.runIn(install, "UpdateConfigFiles", new File(install, "backup").getPath());
+	}
+
+	private IniFile ini(String name) {
+		return new IniFile(new File(install, "manager/config/" + name + ".ini").getPath());
+	}
+
+	@Test
+	public void upgradesTheInstallsConfigFiles() throws Exception {
+		lay("upgrade/manager/config/eg_help.ini", "[HELP]\nurl=http://help\n",
+				"manager/config/eg_discover.ini", "[Tomcat_server]\nFormat=ip,nick,port,isPassive\n10.0.0.5:tc1:8080=10.0.0.5,tc1,8080,no\n",
+				"manager/config/eg_external.ini", "[Eg_Remote_Agents]\nragent=tc1\n",
+				"manager/config/eg_agents.ini", "[ragent]\nJvmCpuTest::tc1:8080=-freq 5\n");
+
+		String out = upgradeMail("[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\n",
+				"[SMTP]\nObsolete=1\nPort=25\nModes=a,b\n", "[SMTP]\nPort=587\nModes=a,b,c\nNewKey=fresh\n[NEW_SUBJECT]\nx=1\n");
+
+		assertTrue(out, out.trim().endsWith("Config Files Updated Successfully"));
+		IniFile mail = ini("eg_mail");
+		assertNull(mail.getValue("SMTP", "Obsolete"));
+		assertEquals("587", mail.getValue("SMTP", "Port"));
+		assertEquals("a,b,c", mail.getValue("SMTP", "Modes"));
+		assertEquals("fresh", mail.getValue("SMTP", "NewKey"));
+		assertEquals("1", mail.getValue("NEW_SUBJECT", "x"));
+		assertEquals("http://help", ini("eg_help").getValue("HELP", "url"));
+		assertEquals("A,B,DATE", ini("eg_format").getValue("DDD_BLOB_TABLES", "KNodeTransTest"));
+		assertEquals("A,B", ini("eg_format").getValue("DDD_BLOB_TABLES", "NodeTransTest"));
+		assertEquals("Palette17", ini("eg_report").getValue("MNKEXOMailTrfcStats_displayView", "widgetInfo0*$*ColorCode"));
+		assertEquals("Palette7", ini("eg_report").getValue("MNKMTMUsersDevices_displayView", "widgetInfo5*$*ColorCode"));
+		assertNull(ini("eg_agents").getValue("ragent", "JvmCpuTest::tc1:8080"));
+		assertEquals("-freq 5", ini("eg_agents").getValue("ragent", "JvmCpuTest:Tomcat_server:tc1:8080"));
+		assertEquals("a|b|c|d|e|f|g|h|i|j~|~admin@example.com~|~Basic~|~~|~~|~~|~",
+				ini("eg_services").getValue("BACKUP_MAIL_SERVERS", "mail1"));
+	}
+
+	@Test
+	public void failsWhenAStepsFileIsMissing() throws Exception {
+		new File(install, "manager/config/eg_format.ini").delete();
+		String out = upgradeMail("", "[SMTP]\nPort=25\n", "[SMTP]\nPort=25\n");
+		assertTrue(out, out.trim().endsWith("Config Files Changes Failed"));
+	}
+
+	@Test
+	public void deletesAndRenamesSubjectsAndVariables() throws Exception {
+		upgradeMail("[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_SUB_REPLACE]\nOLD_SECTION=NEW_SECTION\n"
+				+ "[eg_mail_VAR_REPLACE]\nSMTP:mailHostName=HostName~&~*Server\nSMTP:missingHostName=HostName~&~*Server\n",
+				"[SMTP]\nObsolete=1\nmailHostName=smtp.local\n[OLD_SECTION]\nk=v\n", "[SMTP]\nPort=25\n");
+
+		IniFile mail = ini("eg_mail");
+		assertNull(mail.getValue("SMTP", "Obsolete"));
+		assertNull(mail.getValue("SMTP", "mailHostName"));
+		assertEquals("smtp.local", mail.getValue("SMTP", "mailServer"));
+		assertNull(mail.getValue("SMTP", "missingServer"));
+		assertNull(mail.getVariables("OLD_SECTION"));
+		assertEquals("v", mail.getValue("NEW_SECTION", "k"));
+	}
+
+	@Test
+	public void deletesASpecsVariableOnlyWhenItsValueMatches() throws Exception {
+		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_specs\nReplaceFiles=eg_help\n[eg_specs_DELETE]\n"
+				+ "TEST_SPECIFICATION:OldTest::$host=-a 1\nTEST_SPECIFICATION:UserTest::$host=-a 1\n",
+				"manager/config/eg_specs.ini", "[TEST_SPECIFICATION]\nOldTest::$host=-a 1\nUserTest::$host=-a 2\n",
+				"upgrade/manager/config/eg_specs.ini", "[TEST_MAPPING]\n");
+
+		Programs.runIn(install, "UpdateConfigFiles", "backup");
+
+		assertNull(ini("eg_specs").getValue("TEST_SPECIFICATION", "OldTest::$host"));
+		assertEquals("-a 2", ini("eg_specs").getValue("TEST_SPECIFICATION", "UserTest::$host"));
+	}
+
+	@Test
+	public void insertsAndAppendsOnlyWhatIsMissing() throws Exception {
+		upgradeMail("[eg_mail_INSERT]\nSMTP:Options=-tls yes~&~*-tls~&~*,\nSMTP:Kept=-x~&~*-x~&~*IGNORE\n"
+				+ "SMTP:Fresh=-new~&~*-new~&~*,\n[eg_mail_APPEND]\nSMTP:Recipients=b@x,c@x~&~*,\nSMTP:Absent=z~&~*,\n",
+				"[SMTP]\nOptions=-auth no\nKept=-y\nRecipients=a@x,b@x\n", "[SMTP]\nFresh=-from-new-file\n");
+
+		IniFile mail = ini("eg_mail");
+		assertEquals("-auth no,-tls yes", mail.getValue("SMTP", "Options"));
+		assertEquals("-y", mail.getValue("SMTP", "Kept"));
+		assertEquals("-from-new-file", mail.getValue("SMTP", "Fresh"));
+		assertEquals("a@x,b@x,c@x", mail.getValue("SMTP", "Recipients"));
+		assertNull(mail.getValue("SMTP", "Absent"));
+	}
+
+	@Test
+	public void anAppendLineWithoutAJoinerFailsTheRun() throws Exception {
+		String out = upgradeMail("[eg_mail_APPEND]\nSMTP:Recipients=b@x~&~*\n", "[SMTP]\nRecipients=a@x\n", "[SMTP]\nRecipients=a@x\n");
+
+		assertTrue(out, out.contains("Unable to upgrade the config file eg_mail"));
+		assertTrue(out, out.trim().endsWith("Config Files Changes Failed"));
+		assertEquals("a@x", ini("eg_mail").getValue("SMTP", "Recipients"));
+	}
+
+	@Test
+	public void deletesAndReplacesTextInValues() throws Exception {
+		upgradeMail("[eg_mail_VALUE_DELETE]\nSMTP:Flags=-debug\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\nSMTP:Absent=1~&~*2\n",
+				"[SMTP]\nFlags=-v -debug -debug\nPort=25\n", "[SMTP]\nPort=587\n");
+
+		IniFile mail = ini("eg_mail");
+		assertEquals("-v  ", mail.getValue("SMTP", "Flags"));
+		assertEquals("587", mail.getValue("SMTP", "Port"));
+		assertNull(mail.getValue("SMTP", "Absent"));
+	}
+
+	@Test
+	public void aTestMappingKeepsItsListWhenEveryEntryWouldBeDeleted() throws Exception {
+		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_specs\nReplaceFiles=eg_help\n[eg_specs_VALUE_DELETE]\n"
+				+ "TEST_MAPPING:Web=OldTest\nTEST_MAPPING:Db=DbTest,OldTest\n",
+				"manager/config/eg_specs.ini", "[TEST_MAPPING]\nWeb=HttpTest,OldTest,PingTest\nDb=DbTest,OldTest\n",
+				"upgrade/manager/config/eg_specs.ini", "[TEST_MAPPING]\n");
+
+		Programs.runIn(install, "UpdateConfigFiles", "backup");
+
+		assertEquals("HttpTest,PingTest", ini("eg_specs").getValue("TEST_MAPPING", "Web"));
+		assertEquals("DbTest,OldTest", ini("eg_specs").getValue("TEST_MAPPING", "Db"));
+	}
+
+	@Test
+	public void addsNewSubjectsAndLinesButKeepsTheUsersChoices() throws Exception {
+		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_services\nReplaceFiles=eg_help\n",
+				"manager/config/eg_services.ini", "[MISC_ARGS]\nMailSender=a@x\n[BACKUP_MAIL_SERVERS]\nm=a\n"
+						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\n#ADFS_Server=yes\n",
+				"upgrade/manager/config/eg_services.ini", "[MISC_ARGS]\nMailSender=new@x\nPollFreq=5\n"
+						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\nADFS_Server=yes\nPODMAN_SERVER=yes\nUnlisted=yes\n[NEW_SUBJECT]\nx=1\n");
+
+		Programs.runIn(install, "UpdateConfigFiles", "backup");
+
+		IniFile services = ini("eg_services");
+		assertEquals("a@x", services.getValue("MISC_ARGS", "MailSender"));
+		assertEquals("5", services.getValue("MISC_ARGS", "PollFreq"));
+		assertEquals("1", services.getValue("NEW_SUBJECT", "x"));
+		assertEquals("yes", services.getValue("DISCOVERY_SPECIFICATION", "PODMAN_SERVER"));
+		assertNull(services.getValue("DISCOVERY_SPECIFICATION", "ADFS_Server"));
+		assertNull(services.getValue("DISCOVERY_SPECIFICATION", "Unlisted"));
+	}
+
+	@Test
+	public void mergesListValuesExceptThoseTheUserShapes() throws Exception {
+		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_endUserDetails\nReplaceFiles=eg_help\n",
+				"manager/config/eg_endUserDetails.ini", "[Lists]\nModes=a,b\n[admin:Home_Panel_Properties]\nPanels=p1\n",
+				"upgrade/manager/config/eg_endUserDetails.ini", "[Lists]\nModes=a,b,c\n[admin:Home_Panel_Properties]\nPanels=p1,p2\n");
+
+		Programs.runIn(install, "UpdateConfigFiles", "backup");
+
+		assertEquals("a,b,c", ini("eg_endUserDetails").getValue("Lists", "Modes"));
+		assertEquals("p1", ini("eg_endUserDetails").getValue("admin:Home_Panel_Properties", "Panels"));
+	}
+}
