@@ -1,5 +1,6 @@
 import com.eg.CreateIndex;
 import com.eg.EgCrypt;
+import com.eg.EgInstallInfo;
 import com.eg.IniFile;
 
 import java.io.BufferedReader;
