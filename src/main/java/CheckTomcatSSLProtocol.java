@@ -1,4 +1,5 @@
 import com.eg.EgInstallInfo;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,4 +1,5 @@
 import com.eg.EgInstallInfo;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 

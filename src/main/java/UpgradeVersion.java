@@ -1,4 +1,5 @@
 import com.eg.EgInstallInfo;
+
 /**
  * Prints true when the installed manager version is at least the version given as the first
  * argument.

@@ -33,10 +33,10 @@ public class UpdateConfigFilesTest {
 			Programs.write(install, pathsAndTexts[i], pathsAndTexts[i + 1]);
 	}
 
-	/** Lists eg_mail in FILES with the given operation sections, lays out its old and new copies and runs. */
-	private String upgradeMail(String sections, String oldMail, String newMail) throws Exception {
-		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_mail\nReplaceFiles=eg_help\n" + sections,
-				"manager/config/eg_mail.ini", oldMail, "upgrade/manager/config/eg_mail.ini", newMail);
+	/** Lists the file in FILES with the given operation sections, lays out its old and new copies and runs. */
+	private String upgrade(String name, String sections, String oldText, String newText) throws Exception {
+		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=" + name + "\nReplaceFiles=eg_help\n" + sections,
+				"manager/config/" + name + ".ini", oldText, "upgrade/manager/config/" + name + ".ini", newText);
 		return Programs.runIn(install, "UpdateConfigFiles", new File(install, "backup").getPath());
 	}
 
@@ -51,7 +51,7 @@ public class UpdateConfigFilesTest {
 				"manager/config/eg_external.ini", "[Eg_Remote_Agents]\nragent=tc1\n",
 				"manager/config/eg_agents.ini", "[ragent]\nJvmCpuTest::tc1:8080=-freq 5\n");
 
-		String out = upgradeMail("[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\n",
+		String out = upgrade("eg_mail", "[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\n",
 				"[SMTP]\nObsolete=1\nPort=25\nModes=a,b\n", "[SMTP]\nPort=587\nModes=a,b,c\nNewKey=fresh\n[NEW_SUBJECT]\nx=1\n");
 
 		assertTrue(out, out.trim().endsWith("Config Files Updated Successfully"));
@@ -75,13 +75,13 @@ public class UpdateConfigFilesTest {
 	@Test
 	public void failsWhenAStepsFileIsMissing() throws Exception {
 		new File(install, "manager/config/eg_format.ini").delete();
-		String out = upgradeMail("", "[SMTP]\nPort=25\n", "[SMTP]\nPort=25\n");
+		String out = upgrade("eg_mail", "", "[SMTP]\nPort=25\n", "[SMTP]\nPort=25\n");
 		assertTrue(out, out.trim().endsWith("Config Files Changes Failed"));
 	}
 
 	@Test
 	public void deletesAndRenamesSubjectsAndVariables() throws Exception {
-		upgradeMail("[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_SUB_REPLACE]\nOLD_SECTION=NEW_SECTION\n"
+		upgrade("eg_mail", "[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_SUB_REPLACE]\nOLD_SECTION=NEW_SECTION\n"
 				+ "[eg_mail_VAR_REPLACE]\nSMTP:mailHostName=HostName~&~*Server\nSMTP:missingHostName=HostName~&~*Server\n",
 				"[SMTP]\nObsolete=1\nmailHostName=smtp.local\n[OLD_SECTION]\nk=v\n", "[SMTP]\nPort=25\n");
 
@@ -96,12 +96,8 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void deletesASpecsVariableOnlyWhenItsValueMatches() throws Exception {
-		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_specs\nReplaceFiles=eg_help\n[eg_specs_DELETE]\n"
-				+ "TEST_SPECIFICATION:OldTest::$host=-a 1\nTEST_SPECIFICATION:UserTest::$host=-a 1\n",
-				"manager/config/eg_specs.ini", "[TEST_SPECIFICATION]\nOldTest::$host=-a 1\nUserTest::$host=-a 2\n",
-				"upgrade/manager/config/eg_specs.ini", "[TEST_MAPPING]\n");
-
-		Programs.runIn(install, "UpdateConfigFiles", "backup");
+		upgrade("eg_specs", "[eg_specs_DELETE]\nTEST_SPECIFICATION:OldTest::$host=-a 1\nTEST_SPECIFICATION:UserTest::$host=-a 1\n",
+				"[TEST_SPECIFICATION]\nOldTest::$host=-a 1\nUserTest::$host=-a 2\n", "[TEST_MAPPING]\n");
 
 		assertNull(ini("eg_specs").getValue("TEST_SPECIFICATION", "OldTest::$host"));
 		assertEquals("-a 2", ini("eg_specs").getValue("TEST_SPECIFICATION", "UserTest::$host"));
@@ -109,7 +105,7 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void insertsAndAppendsOnlyWhatIsMissing() throws Exception {
-		upgradeMail("[eg_mail_INSERT]\nSMTP:Options=-tls yes~&~*-tls~&~*,\nSMTP:Kept=-x~&~*-x~&~*IGNORE\n"
+		upgrade("eg_mail", "[eg_mail_INSERT]\nSMTP:Options=-tls yes~&~*-tls~&~*,\nSMTP:Kept=-x~&~*-x~&~*IGNORE\n"
 				+ "SMTP:Fresh=-new~&~*-new~&~*,\n[eg_mail_APPEND]\nSMTP:Recipients=b@x,c@x~&~*,\nSMTP:Absent=z~&~*,\n",
 				"[SMTP]\nOptions=-auth no\nKept=-y\nRecipients=a@x,b@x\n", "[SMTP]\nFresh=-from-new-file\n");
 
@@ -123,7 +119,7 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void anAppendLineWithoutAJoinerFailsTheRun() throws Exception {
-		String out = upgradeMail("[eg_mail_APPEND]\nSMTP:Recipients=b@x~&~*\n", "[SMTP]\nRecipients=a@x\n", "[SMTP]\nRecipients=a@x\n");
+		String out = upgrade("eg_mail", "[eg_mail_APPEND]\nSMTP:Recipients=b@x~&~*\n", "[SMTP]\nRecipients=a@x\n", "[SMTP]\nRecipients=a@x\n");
 
 		assertTrue(out, out.contains("Unable to upgrade the config file eg_mail"));
 		assertTrue(out, out.trim().endsWith("Config Files Changes Failed"));
@@ -132,7 +128,7 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void deletesAndReplacesTextInValues() throws Exception {
-		upgradeMail("[eg_mail_VALUE_DELETE]\nSMTP:Flags=-debug\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\nSMTP:Absent=1~&~*2\n",
+		upgrade("eg_mail", "[eg_mail_VALUE_DELETE]\nSMTP:Flags=-debug\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\nSMTP:Absent=1~&~*2\n",
 				"[SMTP]\nFlags=-v -debug -debug\nPort=25\n", "[SMTP]\nPort=587\n");
 
 		IniFile mail = ini("eg_mail");
@@ -143,12 +139,8 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void aTestMappingKeepsItsListWhenEveryEntryWouldBeDeleted() throws Exception {
-		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_specs\nReplaceFiles=eg_help\n[eg_specs_VALUE_DELETE]\n"
-				+ "TEST_MAPPING:Web=OldTest\nTEST_MAPPING:Db=DbTest,OldTest\n",
-				"manager/config/eg_specs.ini", "[TEST_MAPPING]\nWeb=HttpTest,OldTest,PingTest\nDb=DbTest,OldTest\n",
-				"upgrade/manager/config/eg_specs.ini", "[TEST_MAPPING]\n");
-
-		Programs.runIn(install, "UpdateConfigFiles", "backup");
+		upgrade("eg_specs", "[eg_specs_VALUE_DELETE]\nTEST_MAPPING:Web=OldTest\nTEST_MAPPING:Db=DbTest,OldTest\n",
+				"[TEST_MAPPING]\nWeb=HttpTest,OldTest,PingTest\nDb=DbTest,OldTest\n", "[TEST_MAPPING]\n");
 
 		assertEquals("HttpTest,PingTest", ini("eg_specs").getValue("TEST_MAPPING", "Web"));
 		assertEquals("DbTest,OldTest", ini("eg_specs").getValue("TEST_MAPPING", "Db"));
@@ -156,13 +148,11 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void addsNewSubjectsAndLinesButKeepsTheUsersChoices() throws Exception {
-		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_services\nReplaceFiles=eg_help\n",
-				"manager/config/eg_services.ini", "[MISC_ARGS]\nMailSender=a@x\n[BACKUP_MAIL_SERVERS]\nm=a\n"
+		upgrade("eg_services", "",
+				"[MISC_ARGS]\nMailSender=a@x\n[BACKUP_MAIL_SERVERS]\nm=a\n"
 						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\n#ADFS_Server=yes\n",
-				"upgrade/manager/config/eg_services.ini", "[MISC_ARGS]\nMailSender=new@x\nPollFreq=5\n"
+				"[MISC_ARGS]\nMailSender=new@x\nPollFreq=5\n"
 						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\nADFS_Server=yes\nPODMAN_SERVER=yes\nUnlisted=yes\n[NEW_SUBJECT]\nx=1\n");
-
-		Programs.runIn(install, "UpdateConfigFiles", "backup");
 
 		IniFile services = ini("eg_services");
 		assertEquals("a@x", services.getValue("MISC_ARGS", "MailSender"));
@@ -175,11 +165,9 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void mergesListValuesExceptThoseTheUserShapes() throws Exception {
-		lay("upgrade/manager/config/eg_upgrade.ini", "[INI]\nFILES=eg_endUserDetails\nReplaceFiles=eg_help\n",
-				"manager/config/eg_endUserDetails.ini", "[Lists]\nModes=a,b\n[admin:Home_Panel_Properties]\nPanels=p1\n",
-				"upgrade/manager/config/eg_endUserDetails.ini", "[Lists]\nModes=a,b,c\n[admin:Home_Panel_Properties]\nPanels=p1,p2\n");
-
-		Programs.runIn(install, "UpdateConfigFiles", "backup");
+		upgrade("eg_endUserDetails", "",
+				"[Lists]\nModes=a,b\n[admin:Home_Panel_Properties]\nPanels=p1\n",
+				"[Lists]\nModes=a,b,c\n[admin:Home_Panel_Properties]\nPanels=p1,p2\n");
 
 		assertEquals("a,b,c", ini("eg_endUserDetails").getValue("Lists", "Modes"));
 		assertEquals("p1", ini("eg_endUserDetails").getValue("admin:Home_Panel_Properties", "Panels"));

@@ -3,11 +3,14 @@ package com.egurkha.util;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the manager's com.egurkha.util.StringUtils: a tokenizer, and escaping. encodeSecurityChar escapes the
- * characters that break an ini variable ('=', ':', '#', '[', ']') and the escape character '%'
- * itself as %XX; decodeSecurityChar turns those escapes back and leaves any other text alone.
+ * Stand-in for the manager's com.egurkha.util.StringUtils: a tokenizer, and escaping.
+ * encodeSecurityChar escapes the characters that break an ini variable ('=', ':', '#', '[', ']')
+ * and the escape character '%' itself as %XX; decodeSecurityChar turns those escapes back and
+ * leaves any other text alone.
  */
 public class StringUtils {
+
+	private static final String CHARS = "%=:#[]";
 
 	/**
 	 * Splits the text at each delimiter; trim trims each token, keepEmpty keeps the empty ones.
@@ -27,8 +30,6 @@ public class StringUtils {
 		}
 		return out;
 	}
-
-	private static final String CHARS = "%=:#[]";
 
 	public static String encodeSecurityChar(String text) {
 		if (text == null)
