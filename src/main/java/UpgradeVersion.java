@@ -10,28 +10,27 @@ public class UpgradeVersion{
 	boolean flag=false;
 	
 	public UpgradeVersion(String[] args){
-		// Dots are removed and the digits are compared as one integer. For example, 6.3.1 becomes
-		// 631. Versions with different digit counts compare wrongly, such as 6.3.10 (6310) against
-		// 7.0 (70).
+		// The dot-separated parts are compared as numbers from the left; a missing part counts
+		// as 0, so 7.3 equals 7.3.0.
 		String strManagerVersion=args[0];
-		if(strManagerVersion!=null && strManagerVersion.indexOf(".")>-1){
-			this.strManagerVersion=strManagerVersion.replace(".","");
-		}else if(strManagerVersion!=null){
+		if(strManagerVersion!=null){
 			this.strManagerVersion=strManagerVersion;
 		}
-		checkForManagerVersion(Integer.parseInt(this.strManagerVersion));
+		checkForManagerVersion(this.strManagerVersion);
 		System.out.println(flag);
 	}
-	public void checkForManagerVersion(int minVersion){
-		String strManagerVersion = EgInstallInfo.getManagerVersion();
-		if(strManagerVersion!=null && strManagerVersion.indexOf(".")>-1){
-			strManagerVersion=strManagerVersion.replace(".","");
+	public void checkForManagerVersion(String minVersion){
+		String[] managerVersion = EgInstallInfo.getManagerVersion().split("\\.");
+		String[] minParts = minVersion.split("\\.");
+		for(int i=0;i<Math.max(managerVersion.length,minParts.length);i++){
+			int part = i<managerVersion.length ? Integer.parseInt(managerVersion[i]) : 0;
+			int minPart = i<minParts.length ? Integer.parseInt(minParts[i]) : 0;
+			if(part!=minPart){
+				flag = part > minPart;
+				return;
+			}
 		}
-		int managerVersion = Integer.parseInt(strManagerVersion);
-		if(managerVersion >= minVersion)
-		{
-			flag=true;
-		}
+		flag=true;
 	}
 
 	public static void main(String[] args){	

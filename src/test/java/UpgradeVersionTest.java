@@ -18,9 +18,14 @@ public class UpgradeVersionTest {
 
 		String same = Programs.runIn(install, "UpgradeVersion", "7.2.3");
 		String newer = Programs.runIn(install, "UpgradeVersion", "7.3.1");
+		String newerFewerParts = Programs.runIn(install, "UpgradeVersion", "7.3");
+		Programs.write(install, "manager/config/eg_dbase.ini", "[MANAGER_DETAILS]\nManagerVersion=7.3\n");
+		String olderMoreParts = Programs.runIn(install, "UpgradeVersion", "6.3.1");
 
 		assertTrue(same, same.startsWith("true"));
 		assertTrue(newer, newer.startsWith("false"));
 		assertTrue(newer, newer.contains("Cannot continue the upgrade process!"));
+		assertTrue(newerFewerParts, newerFewerParts.startsWith("false"));
+		assertTrue(olderMoreParts, olderMoreParts.startsWith("true"));
 	}
 }
