@@ -800,21 +800,23 @@ public class UpdateConfigFiles
 			{
 			 inifileOld = new IniFile(installDir + "/manager/config/" + "eg_endUserDetails.ini");
 			 String strNewValue = inifileOld.getValue("USER_DESKTOP_METRICS","CitrixXenVDI");
+			 if(strNewValue == null)
+				 return true;
 			 String str1 =null;
 			 String str2=null;
 			 String str3=null;
 			 String strLogonTime1 = "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon time";
 			 String strLogonTime2 = "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon time";
 			 String strLogonTime3 = "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon Time";
-			 str1 = replace(strLogonTime1,strLogonTime2,strLogonTime3);
+			 str1 = replace(strNewValue,strLogonTime2,strLogonTime3);
 			 String strlogton1="EsxLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogton2="EsxLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogton3="EsxLoginTest:New_logins:LoginTime:DATE:Logon Time";
-			 str2 = replace(strlogton1,strlogton2,strlogton3);
+			 str2 = replace(str1,strlogton2,strlogton3);
 			 String strlogon4="XenLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogon5="XenLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogon6="XenLoginTest:New_logins:LoginTime:DATE:Logon Time";
-			 str3 = replace(strlogon4,strlogon5,strlogon6);
+			 str3 = replace(str2,strlogon5,strlogon6);
 			 strNewValue = str3;
 			 inifileOld.setValue("USER_DESKTOP_METRICS","CitrixXenVDI",strNewValue);
 			 inifileOld.saveFile();
@@ -884,6 +886,7 @@ public class UpdateConfigFiles
 				}
 			}
 		}
+	  inifileNew.saveFile();
 	  return true;
 	}
 
@@ -990,6 +993,7 @@ public class UpdateConfigFiles
 			if(strConfig_file.equalsIgnoreCase("eg_thresholds"))
             {
                eg_ThreaholdiniValChange1();
+               inifileOld = new IniFile(this.installDir + "/manager/config/" + strConfig_file + ".ini",true);
             }
 			if(!modifyValues(strConfig_file))
             {
@@ -9116,9 +9120,8 @@ public class UpdateConfigFiles
 			if(oldValue003!=null && oldValue003.length()>0){
 			    String newvalue = "TLSv1.1 -No_Of_Retries 0 -Sleep_Secs 1 -rptName $hostName, 300, TLSv1.2";
 			    String oldvalue2 = "TLSv1.1~#~TLSv1.2";
-				// The replacement runs only when the current value already contains the new text.
-				// The old text is then swapped for the new one wherever it still appears.
-				if(oldValue003.indexOf(newvalue)>-1){
+				// The replacement runs only when the current value still contains the old text.
+				if(oldValue003.indexOf(oldvalue2)>-1){
 				    eg_specs.setValue("TEST_SPECIFICATION","HttpTest:VMWareHorizon_Workspace_one:$hostName:$portNo",replace(oldValue003,oldvalue2,newvalue));
 				 }
 			}
@@ -9129,7 +9132,7 @@ public class UpdateConfigFiles
 			if(oldValue004!=null && oldValue004.length()>0){
 			    String newvalue1 = "-report_dns_time No -timeout 30 -rptName";
 			    String oldvalue3 = "-timeout 30 -report_dns_time No -No_Of_Retries 0 -Sleep_Secs 1 -rptName";
-				if(oldValue004.indexOf(newvalue1)>-1){
+				if(oldValue004.indexOf(oldvalue3)>-1){
 				    eg_specs.setValue("TEST_SPECIFICATION","HttpTest:VMWareHorizon_Workspace_one:$hostName:$portNo",replace(oldValue004,oldvalue3,newvalue1));
 				 }
 			}
@@ -9138,7 +9141,7 @@ public class UpdateConfigFiles
 			if(oldValue005!=null && oldValue005.length()>0){
 			    String newvalue1 = "-timeout 30 -rptName $hostName";
 			    String oldvalue3 = "-timeout 30 -report_dns_time No -No_Of_Retries 0 -Sleep_Secs 1 -rptName $hostName";
-				if(oldValue005.indexOf(newvalue1)>-1){
+				if(oldValue005.indexOf(oldvalue3)>-1){
 				    eg_specs.setValue("TEST_SPECIFICATION","HttpTest:VMWareView_Identity_server:$hostName:$portNo",replace(oldValue005,oldvalue3,newvalue1));
 				 }
 			}

@@ -49,7 +49,10 @@ public class UpdateConfigFilesTest {
 		lay("upgrade/manager/config/eg_help.ini", "[HELP]\nurl=http://help\n",
 				"manager/config/eg_discover.ini", "[Tomcat_server]\nFormat=ip,nick,port,isPassive\n10.0.0.5:tc1:8080=10.0.0.5,tc1,8080,no\n",
 				"manager/config/eg_external.ini", "[Eg_Remote_Agents]\nragent=tc1\n",
-				"manager/config/eg_agents.ini", "[ragent]\nJvmCpuTest::tc1:8080=-freq 5\n");
+				"manager/config/eg_agents.ini", "[ragent]\nJvmCpuTest::tc1:8080=-freq 5\n",
+				"backup/manager/config/eg_msdashboard.ini", "[TENANT]\nt1=contoso\n",
+				"manager/config/eg_endUserDetails.ini", "[USER_DESKTOP_METRICS]\nCitrixXenVDI="
+						+ "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon time,XenLoginTest:New_logins:LoginTime:DATE:Logon time\n");
 
 		String out = upgrade("eg_mail", "[eg_mail_DELETE]\nSMTP:Obsolete=x\n[eg_mail_VALUE_REPLACE]\nSMTP:Port=25~&~*587\n",
 				"[SMTP]\nObsolete=1\nPort=25\nModes=a,b\n", "[SMTP]\nPort=587\nModes=a,b,c\nNewKey=fresh\n[NEW_SUBJECT]\nx=1\n");
@@ -70,6 +73,25 @@ public class UpdateConfigFilesTest {
 		assertEquals("-freq 5", ini("eg_agents").getValue("ragent", "JvmCpuTest:Tomcat_server:tc1:8080"));
 		assertEquals("a|b|c|d|e|f|g|h|i|j~|~admin@example.com~|~Basic~|~~|~~|~~|~",
 				ini("eg_services").getValue("BACKUP_MAIL_SERVERS", "mail1"));
+		assertEquals("contoso", ini("eg_msdashboard").getValue("TENANT", "t1"));
+		assertEquals("CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon Time,XenLoginTest:New_logins:LoginTime:DATE:Logon Time",
+				ini("eg_endUserDetails").getValue("USER_DESKTOP_METRICS", "CitrixXenVDI"));
+	}
+
+	@Test
+	public void fixedStepsKeepTheirChangesAndEveryAgentInsert() throws Exception {
+		lay("manager/config/eg_specs.ini", "[TEST_SPECIFICATION]\nHttpTest:VMWareView_Identity_server:$hostName:$portNo="
+				+ "-url u -timeout 30 -report_dns_time No -No_Of_Retries 0 -Sleep_Secs 1 -rptName $hostName\n",
+				"manager/config/eg_agents.ini", "[ragent]\nPingTest::h1=-host h1 -rptName h1\n");
+
+		upgrade("eg_thresholds", "[eg_thresholds_CHECK_VALUES]\n[eg_agents_INSERT]\nPingTest=-timeout 10~&~*-host\nPingTest=-retries 3~&~*-host\n",
+				"[DEFAULT_THRESHOLDS]\nCtxNsAAATest=Http_Auth_fails:mix:-1:1/2:longterm:HML\n", "[DEFAULT_THRESHOLDS]\n");
+
+		assertEquals("-url u -timeout 30 -rptName $hostName",
+				ini("eg_specs").getValue("TEST_SPECIFICATION", "HttpTest:VMWareView_Identity_server:$hostName:$portNo"));
+		assertEquals("Http_auth_fails:mix:-1:-/20&5*sqc/10&3*sqc:longterm:HML",
+				ini("eg_thresholds").getValue("DEFAULT_THRESHOLDS", "CtxNsAAATest"));
+		assertEquals("-timeout 10 -retries 3 -host h1 -rptName h1", ini("eg_agents").getValue("ragent", "PingTest::h1"));
 	}
 
 	@Test

@@ -126,14 +126,19 @@ public class IniFile {
 			entriesOf(subject, true).add(new String[] { variable, value });
 	}
 
-	/** Sets each variable to its value; with overwrite false an existing value is kept. */
+	/**
+	 * Sets each variable to its value; with overwrite false each is added as a new entry, so a
+	 * name given more than once stands more than once, in the given order.
+	 */
 	public void setValues(String subject, Vector variables, Vector values, boolean overwrite) {
 		if (variables == null)
 			return;
 		entriesOf(subject, true);
 		for (int i = 0; i < variables.size(); i++)
-			if (overwrite || entry(subject, (String) variables.get(i)) == null)
+			if (overwrite)
 				setValue(subject, (String) variables.get(i), (String) values.get(i));
+			else
+				entriesOf(subject, true).add(new String[] { (String) variables.get(i), (String) values.get(i) });
 	}
 
 	public void addSubject(String subject, Vector variables, Vector values) {
