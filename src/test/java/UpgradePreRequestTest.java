@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.eg.EgCrypt;
 
-/** UpgradePreRequest against H2 with the Oracle catalog of stubs/oracle-catalog.sql. */
+/** UpgradePreRequest against H2 with the Oracle catalog of stubs/oracle-catalog.sql, or the MS SQL one. */
 public class UpgradePreRequestTest {
 
 	@Rule
@@ -25,6 +25,9 @@ public class UpgradePreRequestTest {
 
 	private File install;
 	private String url;
+	private String type = "EgOracleAdapter";
+	private String sizes = "INSERT INTO DBA_SEGMENTS VALUES('SA', ?, 'TABLE', ?)";
+	private long perGb = 1024L * 1024 * 1024;
 
 	static final String NOTE1 = "/* Execute the below indexes using SQL client. While doing so, execute a set of queries that belong to one table at a time*/";
 	static final String NOTE2 = "/* Executing a set of queries for a table may approximately take around 1 to 1.5 hours. The estimated time will depend upon the size of the table.*/";
@@ -38,17 +41,17 @@ public class UpgradePreRequestTest {
 	/** Creates each table with a size in GB, then the given statements; eg_db.ini gets the password. */
 	private void database(String password, Object[] tablesAndGb, String... statements) throws Exception {
 		try (Connection c = DriverManager.getConnection(url, "sa", "secret"); Statement st = c.createStatement();
-				PreparedStatement seg = c.prepareStatement("INSERT INTO DBA_SEGMENTS VALUES('SA', ?, 'TABLE', ?)")) {
+				PreparedStatement seg = c.prepareStatement(sizes)) {
 			for (int i = 0; i < tablesAndGb.length; i += 2) {
 				st.execute("CREATE TABLE " + tablesAndGb[i] + "(ID INT, V INT)");
 				seg.setString(1, (String) tablesAndGb[i]);
-				seg.setLong(2, (long) ((Integer) tablesAndGb[i + 1] * 1024L * 1024 * 1024));
+				seg.setLong(2, (Integer) tablesAndGb[i + 1] * perGb);
 				seg.execute();
 			}
 			for (String s : statements)
 				st.execute(s);
 		}
-		Programs.write(install, "manager/config/eg_db.ini", "[DB_PROPERTIES]\nDB_Server_Type=EgOracleAdapter\nsql.driver=org.h2.Driver\n"
+		Programs.write(install, "manager/config/eg_db.ini", "[DB_PROPERTIES]\nDB_Server_Type=" + type + "\nsql.driver=org.h2.Driver\n"
 				+ "sql.url=" + url + "\nsql.user=sa\nsql.password=" + EgCrypt.encrypt(password) + "\n");
 	}
 
@@ -81,6 +84,23 @@ public class UpgradePreRequestTest {
 		assertTrue(out, out.contains("perform database indexing in 2 phases"));
 		assertEquals(Arrays.asList(NOTE1, NOTE2, "ALTER TABLE BIG_T MOVE UPDATE INDEXES;"), lines("QueryManualExecuteRebuildIndex_OFFLINE.sql"));
 		assertEquals(Arrays.asList(NOTE1, NOTE2, "ALTER TABLE BIG_T MOVE ONLINE UPDATE INDEXES;"), lines("QueryManualExecuteRebuildIndex_ONLINE.sql"));
+	}
+
+	@Test
+	public void msSqlAtFiveHundredGbWritesTheRebuildFilesForLargeTablesWithPendingIndexes() throws Exception {
+		url = url.replace("oracle-catalog.sql", "mssql-catalog.sql");
+		type = "EgMsSqlAdapter";
+		sizes = "INSERT INTO SYS.DM_DB_PARTITION_STATS VALUES(?, ?)";
+		perGb = 1024L * 1024 / 8; // 8 KB pages
+		database("secret", new Object[] { "BIG_T", 480, "OTHER_T", 15, "SMALL_T", 5 });
+		Programs.write(install, "bin/upgradeIndex_mssql.sql",
+				"CREATE NONCLUSTERED INDEX NEW_IDX ON BIG_T(ID);\nCREATE INDEX SMALL_IDX ON SMALL_T(ID);\n");
+
+		String out = Programs.runIn(install, "UpgradePreRequest");
+
+		assertTrue(out, out.contains("Total size of the database is : 500.0 GB"));
+		assertEquals(Arrays.asList(NOTE1, NOTE2, "ALTER INDEX ALL ON BIG_T REBUILD WITH (ONLINE = OFF);"), lines("QueryManualExecuteRebuildIndex_OFFLINE.sql"));
+		assertEquals(Arrays.asList(NOTE1, NOTE2, "ALTER INDEX ALL ON BIG_T REBUILD WITH (ONLINE = ON);"), lines("QueryManualExecuteRebuildIndex_ONLINE.sql"));
 	}
 
 	@Test
