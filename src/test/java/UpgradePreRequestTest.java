@@ -24,10 +24,8 @@ public class UpgradePreRequestTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private File install;
-	private String url;
-	private String type = "EgOracleAdapter";
-	private String sizes = "INSERT INTO DBA_SEGMENTS VALUES('SA', ?, 'TABLE', ?)";
-	private long perGb = 1024L * 1024 * 1024;
+	/** Oracle unless a test sets it; the catalog, the adapter and the table of sizes follow from it. */
+	private boolean msSql;
 
 	static final String NOTE1 = "/* Execute the below indexes using SQL client. While doing so, execute a set of queries that belong to one table at a time*/";
 	static final String NOTE2 = "/* Executing a set of queries for a table may approximately take around 1 to 1.5 hours. The estimated time will depend upon the size of the table.*/";
@@ -35,23 +33,26 @@ public class UpgradePreRequestTest {
 	@Before
 	public void layOut() throws Exception {
 		install = tmp.getRoot();
-		url = "jdbc:h2:" + new File(install, "db").getPath() + ";INIT=RUNSCRIPT FROM '" + new File("stubs/oracle-catalog.sql").getAbsolutePath() + "'";
 	}
 
 	/** Creates each table with a size in GB, then the given statements; eg_db.ini gets the password. */
 	private void database(String password, Object[] tablesAndGb, String... statements) throws Exception {
+		String url = "jdbc:h2:" + new File(install, "db").getPath() + ";INIT=RUNSCRIPT FROM '"
+				+ new File(msSql ? "stubs/mssql-catalog.sql" : "stubs/oracle-catalog.sql").getAbsolutePath() + "'";
 		try (Connection c = DriverManager.getConnection(url, "sa", "secret"); Statement st = c.createStatement();
-				PreparedStatement seg = c.prepareStatement(sizes)) {
+				PreparedStatement seg = c.prepareStatement(msSql ? "INSERT INTO SYS.DM_DB_PARTITION_STATS VALUES(?, ?)"
+						: "INSERT INTO DBA_SEGMENTS VALUES('SA', ?, 'TABLE', ?)")) {
 			for (int i = 0; i < tablesAndGb.length; i += 2) {
 				st.execute("CREATE TABLE " + tablesAndGb[i] + "(ID INT, V INT)");
 				seg.setString(1, (String) tablesAndGb[i]);
-				seg.setLong(2, (Integer) tablesAndGb[i + 1] * perGb);
+				// MS SQL counts used 8 KB pages, Oracle bytes
+				seg.setLong(2, (Integer) tablesAndGb[i + 1] * (msSql ? 1024L * 1024 / 8 : 1024L * 1024 * 1024));
 				seg.execute();
 			}
 			for (String s : statements)
 				st.execute(s);
 		}
-		Programs.write(install, "manager/config/eg_db.ini", "[DB_PROPERTIES]\nDB_Server_Type=" + type + "\nsql.driver=org.h2.Driver\n"
+		Programs.write(install, "manager/config/eg_db.ini", "[DB_PROPERTIES]\nDB_Server_Type=" + (msSql ? "EgMsSqlAdapter" : "EgOracleAdapter") + "\nsql.driver=org.h2.Driver\n"
 				+ "sql.url=" + url + "\nsql.user=sa\nsql.password=" + EgCrypt.encrypt(password) + "\n");
 	}
 
@@ -88,10 +89,7 @@ public class UpgradePreRequestTest {
 
 	@Test
 	public void msSqlAtFiveHundredGbWritesTheRebuildFilesForLargeTablesWithPendingIndexes() throws Exception {
-		url = url.replace("oracle-catalog.sql", "mssql-catalog.sql");
-		type = "EgMsSqlAdapter";
-		sizes = "INSERT INTO SYS.DM_DB_PARTITION_STATS VALUES(?, ?)";
-		perGb = 1024L * 1024 / 8; // 8 KB pages
+		msSql = true;
 		database("secret", new Object[] { "BIG_T", 480, "OTHER_T", 15, "SMALL_T", 5 });
 		Programs.write(install, "bin/upgradeIndex_mssql.sql",
 				"CREATE NONCLUSTERED INDEX NEW_IDX ON BIG_T(ID);\nCREATE INDEX SMALL_IDX ON SMALL_T(ID);\n");
