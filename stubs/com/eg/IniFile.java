@@ -133,12 +133,12 @@ public class IniFile {
 	public void setValues(String subject, Vector variables, Vector values, boolean overwrite) {
 		if (variables == null)
 			return;
-		entriesOf(subject, true);
+		List<String[]> entries = entriesOf(subject, true);
 		for (int i = 0; i < variables.size(); i++)
 			if (overwrite)
 				setValue(subject, (String) variables.get(i), (String) values.get(i));
 			else
-				entriesOf(subject, true).add(new String[] { (String) variables.get(i), (String) values.get(i) });
+				entries.add(new String[] { (String) variables.get(i), (String) values.get(i) });
 	}
 
 	public void addSubject(String subject, Vector variables, Vector values) {
