@@ -1178,7 +1178,7 @@ public class UpdateConfigFiles
 						if (!newcfgTestValues.equalsIgnoreCase(oldcfgTestValues)) {
 							String[] newcfgTestsString = newcfgTestValues
 									.split(",");
-							String[] oldcfgTestsString = oldcfgTestValues
+							String[] oldcfgTestsString = oldcfgTestValues == null ? new String[0] : oldcfgTestValues
 									.split(",");
 							List newcfgTestCollections = new ArrayList();
 							List defaultTestCollections = new ArrayList();
@@ -1934,10 +1934,7 @@ public class UpdateConfigFiles
 											if(varDescriptorSqcThreshold != null && varDescriptorSqcThreshold.length > 0 ){
 												for(int k=0; k<varDescriptorSqcThreshold.length; k++){
 													if(varDescriptorSqcThreshold[k].startsWith(strVariable)){
-														// This looks up strVariable itself, not
-														// varDescriptorSqcThreshold[k]. The result is the
-														// same for every k.
-														defaultVal = inifileMgrInfoGroup.getValue("DESCRIPTOR_DEFAULT_THRESHOLDS", strVariable);
+														defaultVal = inifileMgrInfoGroup.getValue("DESCRIPTOR_DEFAULT_THRESHOLDS", varDescriptorSqcThreshold[k]);
 														if(defaultVal != null && defaultVal.indexOf("sqc") > -1 && !thresholdVariables.contains(strVariable)){
 															thresholdVariables.add(strVariable);
 														}
@@ -2511,11 +2508,12 @@ public class UpdateConfigFiles
 					if(configName.equalsIgnoreCase("eg_services") && subject.equals("DISCOVERY_SPECIFICATION"))
 					{
 						// A commented-out discovery entry is stored under "#"+variable; when it
-						// exists that key is the one updated.
-						oldConfigValue = inifileOld.getValue(subject,"#"+variable);
+						// exists that key is the one updated, else the uncommented one.
+						String commentedConfigValue = inifileOld.getValue(subject,"#"+variable);
 
-						if(oldConfigValue != null && !oldConfigValue.equals(""))
+						if(commentedConfigValue != null && !commentedConfigValue.equals(""))
 						{
+							oldConfigValue = commentedConfigValue;
 							variable = "#"+variable;
 						}
 					}
@@ -2762,7 +2760,9 @@ public class UpdateConfigFiles
 											String newValue;
 											if(position_string != null && !position_string.equals("") && position_string.equalsIgnoreCase("AFTER")){
 												// insert in front of the option that follows the search key
+												// (or at the end when the search key is the last option)
 												int insertAt = value.indexOf("-", value.lastIndexOf(searchKey)+searchKey.length()) - 1;
+												if(insertAt < 0) insertAt = value.length();
 												newValue = value.substring(0, insertAt)+seperator+insertString+value.substring(insertAt, value.length());
 											}
 											else{
@@ -2874,10 +2874,8 @@ public class UpdateConfigFiles
 									for (int x=0; x<requiredVector.size(); x++){
 										indexValue = (String)requiredVector.get(x);
 										if(insertString != null && !insertString.equals("")){
-											// New threshold entries are joined with seperator,
-											// which may still hold the value set by an earlier
-											// line in this loop.
-											insertString = insertString+seperator+indexValue+insertHash.get(indexValue);
+											// New threshold entries are joined with commas.
+											insertString = insertString+","+indexValue+insertHash.get(indexValue);
 										}
 										else{
 											insertString = indexValue+insertHash.get(indexValue);
@@ -2998,7 +2996,8 @@ public class UpdateConfigFiles
 					temp = tempInsertString.substring(start_index, tempInsertString.length());
 				}
 				start_index=end_index;
-				if (temp != null && temp.indexOf(" ") > -1 && temp.indexOf("-") > -1){
+				// A chunk needs a name and a value; a flag without a value is skipped.
+				if (temp != null && temp.trim().indexOf(" ") > -1 && temp.indexOf("-") > -1){
 					String variableName = temp.substring(temp.indexOf("-"), temp.indexOf(" ", temp.indexOf("-")));
 					if (variable != null && variable.startsWith("VmgSystemTest") ){
 
@@ -3180,12 +3179,13 @@ public class UpdateConfigFiles
 							// against "... -t 9 -u", this removes "-t 9".
 							if (temp_chk.toUpperCase().indexOf(temp_del.toUpperCase()) == -1){
 								if (delete_string.indexOf("-") > -1){
-									String temp_delt =delete_string.substring(delete_string.indexOf("-"), delete_string.indexOf(" ", delete_string.indexOf("-")));
+									String temp_delt =temp_del.substring(temp_del.indexOf("-"), temp_del.indexOf(" ", temp_del.indexOf("-")));
 									if (temp_chk.indexOf(temp_delt) > -1){
 										// delete the option together with its current value
 										temp_delt =temp_delt;
 										int t_startIndex = temp_chk.indexOf(temp_delt)+temp_delt.length()+1;
-										String temp_val = temp_chk.substring(t_startIndex,temp_chk.indexOf("-",t_startIndex));
+										// the last option's value runs to the end
+										String temp_val = temp_chk.indexOf("-",t_startIndex) == -1 ? temp_chk.substring(t_startIndex) : temp_chk.substring(t_startIndex,temp_chk.indexOf("-",t_startIndex));
 										temp_delt = temp_delt+" "+temp_val;
 										delete_string = temp_delt;
 									}
@@ -3851,10 +3851,9 @@ public class UpdateConfigFiles
                         }else{
                         	if(vecNewValue != null && vecNewValue.indexOf(modifyParam) > -1){
 
-                            	// The parameter is inserted at its index in the merged new list.
-                            	// That index can exceed the current size of vecParamList, which
-                            	// throws; the exception is caught below and "" is returned.
-                            	vecParamList.insertElementAt(modifyParam, vecNewValue.indexOf(modifyParam));                       	               
+                            	// The parameter is inserted at its index in the merged new list, or
+                            	// at the end when parameters skipped above make that index too large.
+                            	vecParamList.insertElementAt(modifyParam, Math.min(vecNewValue.indexOf(modifyParam), vecParamList.size()));                       	               
 
                             	String str_paramVal = (String)ht_newSpecValue.get(modifyParam);
                             	String testKey = st_Variable;
@@ -4361,8 +4360,7 @@ public class UpdateConfigFiles
 			Hashtable oldHash = new Hashtable();
 			Hashtable NewHash = new Hashtable();
 
-			// inifileUpgrade is never assigned in this class, so this call relies on it having
-			// been set elsewhere before UpdateThresh runs.
+			// inifileUpgrade is the eg_upgrade.ini that updateFiles opened.
 			String[] cekvaluesKeysOld = inifileUpgrade.getVariables(strSectionCheckvalues);
 			for (int i = 0; i < cekvaluesKeysOld.length; i++)
 			{
@@ -4411,16 +4409,15 @@ public class UpdateConfigFiles
 					String currCekValName = (String) localNewList.get(j);
 					String currCekValue = (String) localNewHash
 						.get(currCekValName);
-					// Names are found by plain substring search, so a name that is a prefix or
-					// suffix of another name can match the wrong entry. The value read back runs
-					// from just past "name:" up to the next comma.
-					if (cekvalDefValueInOld.indexOf(currCekValName) >= 0)
+					// A name is found as a whole entry, "name:" at the start or after a comma.
+					// The value read back runs from just past "name:" up to the next comma.
+					if (("," + cekvalDefValueInOld).indexOf("," + currCekValName + ":") >= 0)
 					{
 						String currCekValInOld = "";
 						// For example, if old is "A:1,B:2" and the name is "B", the start index is
 						// 4+1+1=6 and there is no later comma, so the value read is "2".
-						int startIndexCurr = cekvalDefValueInOld
-							.indexOf(currCekValName)
+						int startIndexCurr = ("," + cekvalDefValueInOld)
+							.indexOf("," + currCekValName + ":")
 							+ currCekValName.length() + 1;
 						int endIndexCurr = cekvalDefValueInOld.indexOf(",",
 							startIndexCurr);
@@ -4439,8 +4436,8 @@ public class UpdateConfigFiles
 							// This also assumes the name is present in the upgrade check value. If
 							// it is absent, indexOf gives -1 and the start index becomes name
 							// length, which reads an unrelated slice.
-							startIndexCurr = cekvalDefValueInUpgrade
-								.indexOf(currCekValName)
+							startIndexCurr = ("," + cekvalDefValueInUpgrade)
+								.indexOf("," + currCekValName + ":")
 								+ currCekValName.length() + 1;
 							endIndexCurr = cekvalDefValueInUpgrade.indexOf(",",
 								startIndexCurr);
@@ -4587,11 +4584,13 @@ public class UpdateConfigFiles
 										if (strValueOld.indexOf("Installed:") > -1)
 										{
 											// The cut starts one character before "Installed:" to
-											// drop the preceding comma. If "Installed:" starts the
-											// value, i-1 is -1 and substring throws.
+											// drop the preceding comma and ends at the next comma,
+											// so the attributes after it stay. If "Installed:"
+											// starts the value, i-1 is -1 and substring throws.
 											int i = strValueOld.indexOf("Installed:");
+											int end = strValueOld.indexOf(",", i);
 											strValueOld = strValueOld.substring(0,
-												i - 1);
+												i - 1) + (end == -1 ? "" : strValueOld.substring(end));
 											strListNew.add(strAttrribute);
 											strHashNew
 												.put(strAttrribute, strThreshold);
@@ -4604,14 +4603,13 @@ public class UpdateConfigFiles
 							}
 						}
 					}
-					StringTokenizer st = new StringTokenizer(strValueNew, ",");
+					StringTokenizer st = new StringTokenizer(strValueNew == null ? "" : strValueNew, ",");
 
 					while (st.hasMoreTokens())
 					{
 						String str = st.nextToken();
 						// Unlike the old-value loop, tokens without ":" are not skipped here, so
-						// they throw. A key missing from the new file gives a null value, and the
-						// tokenizer fails on it.
+						// they throw. A key missing from the new file has no attributes to add.
 						String strAttrribute = str.substring(0, str.indexOf(":"));
 						String strThreshold = str.substring(str.indexOf(":"));
 						if (strListNew != null)
@@ -4712,7 +4710,7 @@ public class UpdateConfigFiles
 							}
 						}
 					}
-					StringTokenizer st = new StringTokenizer(strValueNew, ",");
+					StringTokenizer st = new StringTokenizer(strValueNew == null ? "" : strValueNew, ",");
 					while (st.hasMoreTokens())
 					{
 						String str = st.nextToken();
@@ -5107,11 +5105,10 @@ public class UpdateConfigFiles
 
                             // shift the following entries one level down
                             int updateIndex;
-                            // Each entry from the inserted level up to size-2 is written one level
-                            // higher, reading from the clone. For example, with a clone of 5
-                            // entries and index 2, the entries at levels 2 and 3 are rewritten at
-                            // 3 and 4.
-                            for (updateIndex=index ; updateIndex <= newfileTreeMapClone.size()-2; updateIndex++) {
+                            // Each entry from the inserted level up to the top level is written one
+                            // level higher, reading from the clone. For example, with levels 1 to 5
+                            // and index 2, the entries at levels 2 to 5 are rewritten at 3 to 6.
+                            for (updateIndex=index ; updateIndex <= ((Integer)newfileTreeMapClone.lastKey()).intValue(); updateIndex++) {
                                 int ind = updateIndex;
                                 String tempValue = (String)newfileTreeMapClone.get(new Integer(updateIndex));
                                 ind++;
@@ -5123,6 +5120,7 @@ public class UpdateConfigFiles
                                 // levels.
                                 newfileTreeMap.put(new Integer(ind),tempValue);
                             }//loop
+                            newfileTreeMap.put(new Integer(index),value);
                         }//containsValue
                     }//it_oldfile1
                 }
@@ -7259,20 +7257,20 @@ public class UpdateConfigFiles
 								// The trailing " = " in these prefixes matters: a line such as
 								// "permitted_enctypes=x" clears the flag but keeps its old value.
 								if(line.startsWith("default_tkt_enctypes = "))
-									line = "default_tkt_enctypes = des-cbc-md5 des-cbc-crc des3-cbc-sha1 rc4-hmac";
+									line = "default_tkt_enctypes = aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96";
 								else if(line.startsWith("default_tgs_enctypes = "))
-									line = "default_tgs_enctypes = des-cbc-md5 des-cbc-crc des3-cbc-sha1 rc4-hmac";
+									line = "default_tgs_enctypes = aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96";
 								else if(line.startsWith("permitted_enctypes = "))
-									line = "permitted_enctypes = des-cbc-md5 des-cbc-crc des3-cbc-sha1 rc4-hmac";
+									line = "permitted_enctypes = aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96";
 								addenctypes = false;
 							}
 							
 							// The three enctype lines go just before the [realms] header, so they
 							// stay in the section that held default_realm.
 							if(addenctypes && line != null && line.startsWith("[realms]")){
-								newVals.add("default_tkt_enctypes = des-cbc-md5 des-cbc-crc des3-cbc-sha1 rc4-hmac");
-								newVals.add("default_tgs_enctypes = des-cbc-md5 des-cbc-crc des3-cbc-sha1 rc4-hmac");
-								newVals.add("permitted_enctypes = des-cbc-md5 des-cbc-crc des3-cbc-sha1 rc4-hmac");
+								newVals.add("default_tkt_enctypes = aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96");
+								newVals.add("default_tgs_enctypes = aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96");
+								newVals.add("permitted_enctypes = aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96");
 							}
 							newVals.add(line);
 						}
@@ -8057,9 +8055,9 @@ public class UpdateConfigFiles
 						{
 							try {
 								// A name counts as already numbered when everything after its
-								// first character parses as an integer; those entries are left
-								// untouched.
-								Integer.parseInt(strCmdName.substring(1));
+								// section prefix (or, without one, after its first character)
+								// parses as an integer; those entries are left untouched.
+								Integer.parseInt(strCmdName.substring(strCmdName.startsWith(prefix) ? prefix.length() : 1));
 							} catch (Exception e) 
 							{
 								// Only names that fail the integer parse reach here. Their command

@@ -51,6 +51,7 @@ public class UpdateConfigFilesTest {
 				"manager/config/eg_external.ini", "[Eg_Remote_Agents]\nragent=tc1\n",
 				"manager/config/eg_agents.ini", "[ragent]\nJvmCpuTest::tc1:8080=-freq 5\n",
 				"backup/manager/config/eg_msdashboard.ini", "[TENANT]\nt1=contoso\n",
+				"manager/config/eg_ui.ini", "[WINDOWS_COMMANDS]\ndir=dir c:\nUW1=dir|dir c:\n",
 				"manager/config/eg_endUserDetails.ini", "[USER_DESKTOP_METRICS]\nCitrixXenVDI="
 						+ "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon time,XenLoginTest:New_logins:LoginTime:DATE:Logon time\n");
 
@@ -74,6 +75,8 @@ public class UpdateConfigFilesTest {
 		assertEquals("a|b|c|d|e|f|g|h|i|j~|~admin@example.com~|~Basic~|~~|~~|~~|~",
 				ini("eg_services").getValue("BACKUP_MAIL_SERVERS", "mail1"));
 		assertEquals("contoso", ini("eg_msdashboard").getValue("TENANT", "t1"));
+		assertEquals("dir|dir c:", ini("eg_ui").getValue("WINDOWS_COMMANDS", "UW1"));
+		assertNull(ini("eg_ui").getValue("WINDOWS_COMMANDS", "UW2"));
 		assertEquals("CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon Time,XenLoginTest:New_logins:LoginTime:DATE:Logon Time",
 				ini("eg_endUserDetails").getValue("USER_DESKTOP_METRICS", "CitrixXenVDI"));
 	}
@@ -170,11 +173,11 @@ public class UpdateConfigFilesTest {
 
 	@Test
 	public void addsNewSubjectsAndLinesButKeepsTheUsersChoices() throws Exception {
-		upgrade("eg_services", "",
+		upgrade("eg_services", "[eg_services_VALUE_REPLACE]\nDISCOVERY_SPECIFICATION:Scan=yes~&~*auto\n",
 				"[MISC_ARGS]\nMailSender=a@x\n[BACKUP_MAIL_SERVERS]\nm=a\n"
-						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\n#ADFS_Server=yes\n",
+						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\n#ADFS_Server=yes\nScan=yes -port 80\n",
 				"[MISC_ARGS]\nMailSender=new@x\nPollFreq=5\n"
-						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\nADFS_Server=yes\nPODMAN_SERVER=yes\nUnlisted=yes\n[NEW_SUBJECT]\nx=1\n");
+						+ "[DISCOVERY_SPECIFICATION]\nOld=yes\nADFS_Server=yes\nPODMAN_SERVER=yes\nUnlisted=yes\nScan=auto -port 8080\n[NEW_SUBJECT]\nx=1\n");
 
 		IniFile services = ini("eg_services");
 		assertEquals("a@x", services.getValue("MISC_ARGS", "MailSender"));
@@ -183,6 +186,50 @@ public class UpdateConfigFilesTest {
 		assertEquals("yes", services.getValue("DISCOVERY_SPECIFICATION", "PODMAN_SERVER"));
 		assertNull(services.getValue("DISCOVERY_SPECIFICATION", "ADFS_Server"));
 		assertNull(services.getValue("DISCOVERY_SPECIFICATION", "Unlisted"));
+		assertEquals("auto -port 80", services.getValue("DISCOVERY_SPECIFICATION", "Scan"));
+	}
+
+	@Test
+	public void aGlobalThresholdIsNotAddedForATestWithDescriptorDefaults() throws Exception {
+		lay("manager/config/eg_infogroup.ini", "[DESCRIPTOR_DEFAULT_THRESHOLDS]\nT1:desc=a:sqc\n");
+		upgrade("eg_tests", "", "[GLOBAL_THRESHOLDS]\nOther=1\n", "[GLOBAL_THRESHOLDS]\nOther=1\nT1=dflt\n");
+
+		assertNull(ini("eg_tests").getValue("GLOBAL_THRESHOLDS", "T1"));
+	}
+
+	@Test
+	public void mergesThresholdsEntryByEntry() throws Exception {
+		String out = upgrade("eg_thresholds", "[eg_thresholds_CHECK_VALUES]\nT=AB:1:x,B:2:x\n"
+				+ "[eg_thresholds_INSERT]\nUSER_THRESHOLDS:U=B:2,C:3~&~*A:1:x~&~*,~&~*AFTER\n",
+				"[DEFAULT_THRESHOLDS]\nX_cf=A:1,Installed:2,B:3\nOldOnly=A:1\nT=AB:5:x,B:2:x\n[USER_THRESHOLDS]\nU=A:1:x\n",
+				"[DEFAULT_THRESHOLDS]\nX_cf=A:1,Installed:2,B:3,C:4\nT=AB:1:y,B:3:y\n");
+
+		assertTrue(out, out.trim().endsWith("Config Files Updated Successfully"));
+		IniFile thresholds = ini("eg_thresholds");
+		assertEquals("A:1,B:3,C:4,Installed:2", thresholds.getValue("DEFAULT_THRESHOLDS", "X_cf"));
+		assertEquals("A:1", thresholds.getValue("DEFAULT_THRESHOLDS", "OldOnly"));
+		assertEquals("AB:5:x,B:3:y", thresholds.getValue("DEFAULT_THRESHOLDS", "T"));
+		assertEquals("A:1:x,B:2,C:3", thresholds.getValue("USER_THRESHOLDS", "U"));
+	}
+
+	@Test
+	public void insertsAndDeletesSpecOptions() throws Exception {
+		lay("manager/config/eg_discover.ini", "[Web_server]\nFormat=ip,nick,port,isPassive\n10.0.0.5:w1:80=10.0.0.5,w1,80,no\n");
+		String out = upgrade("eg_specs", "[Test_Mapping_Deleted_Tests]\n[isModifySubject]\neg_specs:TEST_MAPPING=true\n"
+				+ "[eg_specs_VALUE_DELETE]\nTEST_SPECIFICATION:DirTest::$h=-t 5\nTEST_SPECIFICATION:LastTest::$h=-t 5\n"
+				+ "[eg_specs_INSERT]\nTEST_SPECIFICATION:HttpTest::$h=-c 3~&~*-b 5~&~* ~&~*AFTER\nTEST_SPECIFICATION:PingTest::$h=-c 3 -d~&~*-b 2~&~*\n",
+				"[TEST_SPECIFICATION]\nDirTest::$h=-a 1 -t 9 -u 2\nLastTest::$h=-a 1 -t 9\nHttpTest::$h=-a 1 -b 2\nPingTest::$h=-a 1 -b 2\n"
+						+ "OraGblCBLostTest::$h=x -auto,-a 1,300\n",
+				"[TEST_MAPPING]\nWeb_server=HttpTest,PingTest\n[TEST_SPECIFICATION]\nOraGblCBLostTest::$h=x -auto,-a 1 -username u -b 2,300\n");
+
+		assertTrue(out, out.trim().endsWith("Config Files Updated Successfully"));
+		IniFile specs = ini("eg_specs");
+		assertEquals("-a 1  -u 2", specs.getValue("TEST_SPECIFICATION", "DirTest::$h"));
+		assertEquals("-a 1 ", specs.getValue("TEST_SPECIFICATION", "LastTest::$h"));
+		assertEquals("-a 1 -b 2 -c 3", specs.getValue("TEST_SPECIFICATION", "HttpTest::$h"));
+		assertEquals("-a 1 -c 3 -b 2", specs.getValue("TEST_SPECIFICATION", "PingTest::$h"));
+		assertEquals("x -auto, -a 1 -b 2,300", specs.getValue("TEST_SPECIFICATION", "OraGblCBLostTest::$h"));
+		assertEquals("HttpTest,PingTest", ini("eg_mgrupgrade").getValue("NEW_TESTS", "Web_server"));
 	}
 
 	@Test
