@@ -24,8 +24,8 @@ public class ProcessDescThresholds {
 		for(int i=0; i < thresholds.length; i++){
 			sKey = thresholds[i];
 			sValue = iniFile.getValue(section, sKey);
-			// Keys without '#' are not added to the table, so they are lost when the section is
-			// deleted and rewritten below.
+			// Keys without '#' are added to the table as they are, so they survive when the
+			// section is deleted and rewritten below.
 			if(sKey != null && sKey.indexOf("#") != -1){
 				int pos = sKey.indexOf("#");
 				String prefix = sKey.substring(0, sKey.indexOf("#"));
@@ -36,6 +36,7 @@ public class ProcessDescThresholds {
 				descrTokens = StringUtils.decodeSecurityChar(restKey);
 				descrTokens = StringUtils.encodeSecurityChar(descrTokens);
 				sKey = prefix + "#" + descrTokens;
+			}
             
 	            // The table only ever holds this one section. Index 0 holds the keys and index 1
 	            // holds the values, kept in the same order.
@@ -56,13 +57,12 @@ public class ProcessDescThresholds {
 	            	vec.add(paths);
 	            	table.put(section, vec);
 	            }
-			}
 		}
 		
 		if(!table.isEmpty()){
             com.eg.IniFile thresholdsIni = EgConfigFilesSync.getInstance(EgInstallInfo.getInstallDir() + "/manager/config/" + "eg_thresholds.ini");
             try{
-            	// The section is removed first, so only the keys collected above survive.
+            	// The section is removed first, then every key collected above is written back.
             	thresholdsIni.deleteSubject(section);
             	for(Iterator<Map.Entry<String, Vector> > iterator = table.entrySet().iterator();iterator.hasNext();){
         			Map.Entry<String, Vector> entry =  iterator.next();

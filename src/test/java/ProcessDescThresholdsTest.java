@@ -19,14 +19,15 @@ public class ProcessDescThresholdsTest {
 	public void bringsEachDescriptorKeyToOneEncodedFormAndKeepsItsValue() throws Exception {
 		File install = tmp.getRoot();
 		File ini = Programs.write(install, "manager/config/eg_thresholds.ini", "[DESCRIPTOR_THRESHOLDS]\n"
-				+ "Processes#java:main=80\nDisk#C%3A=90\n[OTHER]\nx=1\n");
+				+ "Processes#java:main=80\nCpuTest=70\nDisk#C%3A=90\n[OTHER]\nx=1\n");
 
 		String out = Programs.runIn(install, "ProcessDescThresholds");
 
 		assertTrue(out, out.contains("Finished processing descriptor thresholds..."));
 		IniFile after = new IniFile(ini.getPath());
-		assertArrayEquals(new String[] { "Processes#java%3Amain", "Disk#C%3A" }, after.getVariables("DESCRIPTOR_THRESHOLDS"));
+		assertArrayEquals(new String[] { "Processes#java%3Amain", "CpuTest", "Disk#C%3A" }, after.getVariables("DESCRIPTOR_THRESHOLDS"));
 		assertEquals("80", after.getValue("DESCRIPTOR_THRESHOLDS", "Processes#java%3Amain"));
+		assertEquals("70", after.getValue("DESCRIPTOR_THRESHOLDS", "CpuTest"));
 		assertEquals("90", after.getValue("DESCRIPTOR_THRESHOLDS", "Disk#C%3A"));
 		assertEquals("1", after.getValue("OTHER", "x"));
 	}
