@@ -258,9 +258,8 @@ class UpdateTomcatServerXML {
 							String begin_value = line.substring(lastIndex + "maxThreads=".length());
 							String first_value = line.substring(0, lastIndex + "maxThreads=".length());
 
-							// Requires a space after the value; with none, indexOf returns -1 and
-							// substring throws, which ends the update without writing anything.
-							String second_value = begin_value.substring(0, begin_value.indexOf(" "));
+							// The value runs to its closing quote, which may end the line or the tag.
+							String second_value = begin_value.substring(0, begin_value.indexOf(begin_value.charAt(0), 1) + 1);
 							boolean isValueModify = true;
 							try {
 
@@ -278,7 +277,7 @@ class UpdateTomcatServerXML {
 								}
 							} catch (Exception e) {
 							}
-							String third_value = begin_value.substring(begin_value.indexOf(" "));
+							String third_value = begin_value.substring(begin_value.indexOf(begin_value.charAt(0), 1) + 1);
 							if (isValueModify) {
 								line = first_value + "\"1536\"" + third_value;
 								fileUpdated = true;
@@ -297,8 +296,8 @@ class UpdateTomcatServerXML {
 							String begin_value = line.substring(lastIndex + "acceptCount=".length());
 							// to parse the line up to and including acceptCount=
 							String first_value = line.substring(0, lastIndex + "acceptCount=".length());
-							// to parse second value from above begin_value
-							String second_value = begin_value.substring(0, begin_value.indexOf(" "));
+							// to parse second value from above begin_value, up to its closing quote
+							String second_value = begin_value.substring(0, begin_value.indexOf(begin_value.charAt(0), 1) + 1);
 
 							boolean isValueModify = true;
 							try {
@@ -315,7 +314,7 @@ class UpdateTomcatServerXML {
 							} catch (Exception e) {
 							}
 
-							String third_value = begin_value.substring(begin_value.indexOf(" "));
+							String third_value = begin_value.substring(begin_value.indexOf(begin_value.charAt(0), 1) + 1);
 							if (isValueModify) {
 								line = first_value + "\"12000\"" + third_value;
 								fileUpdated = true;
@@ -330,8 +329,8 @@ class UpdateTomcatServerXML {
 							int lastIndex = line.indexOf("tcpNoDelay=");
 							// to parse the line up to and including tcpNoDelay=
 							String first_value = line.substring(0, lastIndex + "tcpNoDelay=".length());
-							// parsing the last values after tcpNoDelay
-							String last_value = line.substring(line.indexOf(" ", lastIndex));
+							// parsing the last values after the closing quote of tcpNoDelay's value
+							String last_value = line.substring(line.indexOf(line.charAt(first_value.length()), first_value.length() + 1) + 1);
 							line = first_value + "\"true\"" + last_value;
 							fileUpdated = true;
 						}

@@ -70,10 +70,9 @@ class UpdateTomcatServerXml {
 						if(currentLine.indexOf("maxThreads=\"1536\"") == -1){
 							int maxThreadsIndex = currentLine.indexOf("maxThreads=");
 							String firstThreeParts 	= currentLine.substring(0, maxThreadsIndex + "maxThreads=".length());
-							// Everything from the first space after the attribute onward is kept,
-							// so the old quoted value is dropped only when a space follows it on
-							// the same line; with no later space this throws.
-							String lastParts 		= currentLine.substring(currentLine.indexOf(" ", maxThreadsIndex));
+							// Everything after the closing quote of the old value is kept, so
+							// the attribute may also end its line or its tag.
+							String lastParts 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(firstThreeParts.length()), firstThreeParts.length() + 1) + 1);
 							currentLine = firstThreeParts + "\"1536\"" + lastParts;
 							isUpdated = 1;
 						}
@@ -83,7 +82,7 @@ class UpdateTomcatServerXml {
 					if(currentLine != null && currentLine.indexOf("acceptCount=\"12000\"") == -1){
 						int acceptCountIndex = currentLine.indexOf("acceptCount=");
 						String firstThreeParts 	= currentLine.substring(0, acceptCountIndex + "acceptCount=".length());
-						String lastParts 		= currentLine.substring(currentLine.indexOf(" ", acceptCountIndex));
+						String lastParts 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(firstThreeParts.length()), firstThreeParts.length() + 1) + 1);
 						currentLine = firstThreeParts + "\"12000\"" + lastParts;
 						isUpdated = 1;
 					}
@@ -92,7 +91,7 @@ class UpdateTomcatServerXml {
 					if(currentLine.indexOf("tcpNoDelay=\"true\"") == -1){
 						int tcpNoDelayIndex = currentLine.indexOf("tcpNoDelay=");
 						String firstThreeParts 	= currentLine.substring(0, tcpNoDelayIndex + "tcpNoDelay=".length());
-						String lastParts 		= currentLine.substring(currentLine.indexOf(" ", tcpNoDelayIndex));
+						String lastParts 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(firstThreeParts.length()), firstThreeParts.length() + 1) + 1);
 						currentLine = firstThreeParts + "\"true\"" + lastParts;
 						isUpdated = 1;
 					}

@@ -56,6 +56,17 @@ public class UpdateTomcatServerXMLTest {
 	}
 
 	@Test
+	public void rewritesAttributesThatEndTheirLine() throws Exception {
+		String xml = "<Server>\n<Executor name=\"tomcatThreadPool\"\n maxThreads=\"800\"/>\n"
+				+ "<Connector port=\"7077\"\n acceptCount=\"100\"\n tcpNoDelay=\"false\"/>\n</Server>\n";
+		for (String program : new String[] { "UpdateTomcatServerXML", "UpdateTomcatServerXml" }) {
+			String out = updated(program, xml, tmp.getRoot().getPath(), "backup");
+			assertTrue(out, out.contains(" maxThreads=\"1536\"/>\n") && out.contains(" acceptCount=\"12000\"\n")
+					&& out.contains(" tcpNoDelay=\"true\"/>\n"));
+		}
+	}
+
+	@Test
 	public void movesTheServiceScriptToTomcat10AndRebuildsSetEnv() throws Exception {
 		File install = tmp.getRoot();
 		File service = Programs.write(install, "lib/service.bat", "\"%EG_HOME%\\bin\\tomcat9.exe\" //IS//Tomcat --Startup auto "
