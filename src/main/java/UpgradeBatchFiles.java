@@ -235,8 +235,8 @@ public class UpgradeBatchFiles{
 	
 	
 	/**
-	 * String.replace changes every "java" on the line. A line that already has "java.exe" would
-	 * become "java.exe.exe", so running this twice is not harmless.
+	 * Only the word "java" that names the program is changed; "java.exe", a "java" folder of a
+	 * path and "-Djava." options are left alone, so running this twice is harmless.
 	 */
 	private boolean set_manager_DefaultBat() {
 		if(new File(installDir + "/bin/set_manager_default.bat").exists()){
@@ -248,7 +248,7 @@ public class UpgradeBatchFiles{
 				for (int i = 0; i < linesLst.size(); i++) {
 					str_line = (String) linesLst.get(i);
 					if(str_line != null && str_line.indexOf("java") > -1){
-						str_line = str_line.replace("java", "java.exe");
+						str_line = str_line.replaceAll("\\bjava\\b(?![.\\\\])", "java.exe");
 					}
 					newLinesLst.add(str_line);
 				}

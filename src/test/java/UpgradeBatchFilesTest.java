@@ -30,7 +30,8 @@ public class UpgradeBatchFilesTest {
 		File remove = Programs.write(install, "lib/removemanager.bat", "tomcat9.exe //DS//Old now\n");
 		File off = Programs.write(install, "lib/mgr_output_off.bat", "old\n");
 		Programs.write(install, "upgrade/lib/mgr_output_off.bat", "C:\\eGurkha\\lib\\off.exe\n");
-		File deflt = Programs.write(install, "bin/set_manager_default.bat", "java com.eg.Default\n");
+		File deflt = Programs.write(install, "bin/set_manager_default.bat", "java com.eg.Default\njava.exe com.eg.A\n"
+				+ "C:\\eGurkha\\java\\bin\\java -Djava.home=j com.eg.B\n");
 
 		Programs.run(install, "UpgradeBatchFiles", dir);
 
@@ -47,7 +48,8 @@ public class UpgradeBatchFilesTest {
 		assertEquals(Arrays.asList("@java.exe com.eg.SetNick %1"), lines(nick));
 		assertEquals(Arrays.asList("tomcat9.exe //DS//eGurkhaTomcat"), lines(remove));
 		assertEquals(Arrays.asList(dir + "\\lib\\off.exe"), lines(off));
-		assertEquals(Arrays.asList("java.exe com.eg.Default"), lines(deflt));
+		assertEquals(Arrays.asList("java.exe com.eg.Default", "java.exe com.eg.A",
+				"C:\\eGurkha\\java\\bin\\java.exe -Djava.home=j com.eg.B"), lines(deflt));
 	}
 
 	@Test
