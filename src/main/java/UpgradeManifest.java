@@ -31,6 +31,7 @@ public class UpgradeManifest {
 	}
 
 	public UpgradeManifest(String action, String jarName) {
+		egInstallDir = com.eg.EgInstallInfo.getInstallDir();
 		this.jarName = jarName;
 		startProcess(action);
 	}
