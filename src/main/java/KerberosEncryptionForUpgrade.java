@@ -23,7 +23,7 @@ public class KerberosEncryptionForUpgrade{
 		// read domain properties
 		com.eg.IniFile iniFile = new com.eg.IniFile(EgInstallInfo.getInstallDir() + "/manager/config/eg_authenticate.ini");
 		String EgAuthSection = "libdefaults";
-		String encryptionType = "rc4-hmac aes256-cts-hmac-sha1-96 des-cbc-md5 des-cbc-crc";
+		String encryptionType = "aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96";
 
 		for(int i=0; i < domains.length; i++){
 			// The Domain_Alias section holds no domain of its own, so it is skipped before any

@@ -25,7 +25,7 @@ public class KerberosEncryptionForUpgradeTest {
 
 		Programs.runIn(install, "KerberosEncryptionForUpgrade");
 
-		String types = "rc4-hmac aes256-cts-hmac-sha1-96 des-cbc-md5 des-cbc-crc";
+		String types = "aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96";
 		String nl = System.lineSeparator();
 		assertEquals("[libdefaults]" + nl + "default_realm=CORP.LOCAL" + nl + "default_tkt_enctypes=" + types + nl
 				+ "default_tgs_enctypes=" + types + nl + "permitted_enctypes=" + types + nl + nl + "[realms]" + nl
