@@ -3185,7 +3185,8 @@ public class UpdateConfigFiles
 										temp_delt =temp_delt;
 										int t_startIndex = temp_chk.indexOf(temp_delt)+temp_delt.length()+1;
 										// the last option's value runs to the end
-										String temp_val = temp_chk.indexOf("-",t_startIndex) == -1 ? temp_chk.substring(t_startIndex) : temp_chk.substring(t_startIndex,temp_chk.indexOf("-",t_startIndex));
+										int t_endIndex = temp_chk.indexOf("-",t_startIndex);
+										String temp_val = temp_chk.substring(t_startIndex, t_endIndex == -1 ? temp_chk.length() : t_endIndex);
 										temp_delt = temp_delt+" "+temp_val;
 										delete_string = temp_delt;
 									}
