@@ -1848,7 +1848,7 @@ public class UpdateConfigFiles
 							vectorModifiedVariables = diffVector(vectorNewVarialbe,vectorExistingVariables );
 							if(vectorModifiedVariables != null && vectorModifiedVariables.size() > 0){
 								for(int j=0; j<vectorModifiedVariables.size(); j++ ){
-									String strVariable =(String) vectorModifiedVariables.get(j);
+									String strVariable = vectorModifiedVariables.get(j);
 									String oldVal = inifileOld.getValue(subjectsNew[i],strVariable);
 									// A key that exists with an empty value is treated as missing
 									// and gets filled in.
@@ -3652,7 +3652,7 @@ public class UpdateConfigFiles
 		if (aString.indexOf(token) > -1){
 			StringTokenizer aStringTokenizer = new StringTokenizer(aString, token);
 			while(aStringTokenizer.hasMoreTokens()){
-				aVector.add((String)aStringTokenizer.nextToken().trim());
+				aVector.add(aStringTokenizer.nextToken().trim());
 			}
 		}else{
 			aVector.add(aString.trim());
@@ -5863,7 +5863,7 @@ public class UpdateConfigFiles
 		for(int i = 0; i < subjects.length; i++) {			
 			String [] lines = inifileOld.getLinesUnderSubject(subjects[i]);
 			for(int k = 0; k < lines.length; k++) {
-				String line = (String)lines[k];
+				String line = lines[k];
 				if(line == null) {
 					continue;
 				}
@@ -6326,7 +6326,7 @@ public class UpdateConfigFiles
 		ArrayList<String> existPanelList = new ArrayList<String>(Arrays.asList(userdefinedPanels));
 		String[] userdevdefinedPanels = inifileOld.getVariables(username+":"+panelName+"_Panels");
 		for(int m =0 ; m<userdevdefinedPanels.length;m++){
-			String panel = (String)userdevdefinedPanels[m];
+			String panel = userdevdefinedPanels[m];
 			if(userdefinedPanels != null && panel != null && existPanelList.contains(panel)){
 				inifileOld.deleteValue((username+":"+panelName+"_Panel_Properties"), panel);
 				inifileOld.saveFile();
@@ -6354,7 +6354,7 @@ public class UpdateConfigFiles
 		int g_yPose = 0;
 		
 		for(int m =0 ; m<userdevdefinedPanels.length;m++){
-			String panel = (String)userdevdefinedPanels[m];
+			String panel = userdevdefinedPanels[m];
 			if(userdefinedPanels != null && panel != null && !existPanelList.contains(panel)){
 			
 				Hashtable tabUserMaxPanelProperties = new Hashtable();
@@ -7741,8 +7741,7 @@ public class UpdateConfigFiles
 				if(companyList!=null && companyList.size()>0)
 				{
 					String companyName = companyList.get(0).toString();
-					Object UUid_OrgName = (Object)egUuidInfo.getUuidForOrgName(companyName);
-					uuid = UUid_OrgName.toString();
+					uuid = egUuidInfo.getUuidForOrgName(companyName).toString();
 				}
 			}
 			// When no organisation UUID is found, the fixed string is used as the company part,
@@ -9176,7 +9175,7 @@ public class UpdateConfigFiles
 			
 			for (int i = 0; i< mStringArr.length; i++)
 			{
-				String mStr = (String)mStringArr[i];
+				String mStr = mStringArr[i];
 				if (mStr != null && mStr.trim().length() != 0)
 				{
 					// A non-blank line without "=" makes indexOf return -1 and substring throw.
@@ -9203,7 +9202,7 @@ public class UpdateConfigFiles
 				for (int k = 0; k < mAllKeys.size(); k++)
 				{
 					String currentKey = (String)mAllKeys.get(k);
-					mKeyArray = (ArrayList)mKeyValHash.get(currentKey);
+					mKeyArray = mKeyValHash.get(currentKey);
 					ArrayList mRemainingEntries = new ArrayList();
 					Stack stk = new Stack();
 		 			
@@ -9340,7 +9339,7 @@ public class UpdateConfigFiles
 		 
 		for (int i = 0; i< compId.length; i++)
 		{
-			String mStr = (String)compId[i];
+			String mStr = compId[i];
 			if (mStr != null && mStr.trim().length() != 0)
 			{
 				String mKey = mStr.substring(0,mStr.indexOf("="));
