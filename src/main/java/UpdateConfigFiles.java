@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -236,7 +235,6 @@ public class UpdateConfigFiles
     public boolean replaceFiles(String replaceFileList)
 	{
           int tmpFlag 		 = 0;
-          int tmpTestFlag	 = 0;
           String strpred = "";
               try
 		{
@@ -250,7 +248,6 @@ public class UpdateConfigFiles
 			{
                           for(int i=0;i<v_replaceFile.size();i++)
 				{
-                                  tmpTestFlag =0;
                                   strpred = (String)v_replaceFile.get(i);
                                   // eg_dailyreportmail is never replaced, even when listed.
                                   if(strpred.equalsIgnoreCase("eg_dailyreportmail"))
@@ -805,15 +802,12 @@ public class UpdateConfigFiles
 			 String str1 =null;
 			 String str2=null;
 			 String str3=null;
-			 String strLogonTime1 = "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon time";
 			 String strLogonTime2 = "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon time";
 			 String strLogonTime3 = "CtxXcXASessionTest:Active_sessions:Logon_time:DATE:Logon Time";
 			 str1 = replace(strNewValue,strLogonTime2,strLogonTime3);
-			 String strlogton1="EsxLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogton2="EsxLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogton3="EsxLoginTest:New_logins:LoginTime:DATE:Logon Time";
 			 str2 = replace(str1,strlogton2,strlogton3);
-			 String strlogon4="XenLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogon5="XenLoginTest:New_logins:LoginTime:DATE:Logon time";
 			 String strlogon6="XenLoginTest:New_logins:LoginTime:DATE:Logon Time";
 			 str3 = replace(str2,strlogon5,strlogon6);
@@ -937,7 +931,6 @@ public class UpdateConfigFiles
 
     public boolean updateFiles(String strConfig_file)
     {
-		 int j=0;
 	    file = new File(this.installDir + "/manager/config/" + strConfig_file + ".ini");
 
 		if(file.exists() && file.length() > 0)
@@ -2381,7 +2374,6 @@ public class UpdateConfigFiles
 					{
 						EgDiscInfo discInfo = new EgDiscInfo("manager");
 						EgSpecsInfo specsInfo = new EgSpecsInfo("manager");
-						String version = "";
 						ArrayList managedCompTypes = discInfo.getManagedComponentTypes();
 
 						// Takes the text before the first ':' as the test name; a variable without
@@ -3455,20 +3447,11 @@ public class UpdateConfigFiles
    }
    
    private String comaString(Vector aVector, String subjectName){
-       if ((subjectName != null) && (subjectName.equalsIgnoreCase("eg_ui"))) {
-           String debug = "dh";
-       }
-
        String newString = new String();
 	
 	   for ( int i=0; i < aVector.size(); i++){
            String elementInVector = (String) aVector.get(i);
            newString +=  (elementInVector + ",");
-
-           if ((subjectName != null) && (subjectName.equalsIgnoreCase("eg_ui"))) {
-               String debug = "dh";
-           }
-
        }
 	   
 	   // Returns null for an empty vector, never an empty string.
@@ -3500,7 +3483,6 @@ public class UpdateConfigFiles
            return vectorNewValue;
        }
 
-       String valueInOldConfig = null;
         Object[] values = ((Vector) vectorOldValue.clone()).toArray();
         Arrays.sort(values); 
        String valueName = new String();
@@ -3525,7 +3507,6 @@ public class UpdateConfigFiles
     */
    private Vector diffVectorForModifyValue(Vector vectorNewValue, Vector vectorOldValue) {
        
-       LinkedList vectorModifyValue = new LinkedList();
 	      
 	   if (vectorNewValue == null) {
 	       return null;
@@ -3539,7 +3520,6 @@ public class UpdateConfigFiles
 	       return vectorNewValue; 
 	   }
 	   
-	   String valueInOldConfig = null; 
 	   Object values[] = ((Vector)vectorOldValue.clone()).toArray();
 	   Arrays.sort(values); 
 	   String valueName = new String();
@@ -3574,7 +3554,6 @@ public class UpdateConfigFiles
            return null;
        }
 
-       String modifiedString = new String();
 	    Vector vecNewString = putElementsInCollection(newString, token);
 	    if (vecNewString == null || vecNewString.size() == 0) {
 	        return null;
@@ -4084,7 +4063,6 @@ public class UpdateConfigFiles
                                 // "a,b,c" becomes "a,b,isPassive,c". A null value would throw
                                 // here, which ends the whole update with failure.
                                 if ((value == null) || ((value.indexOf("isPassive") < 0))) {
-                                    String comma = "";
                                     String start = new String(value.substring(0, value.lastIndexOf(",")));
                                     newFormatValue = start + ",isPassive" + value.substring(value.lastIndexOf(","));
                                 } else {
@@ -4121,7 +4099,6 @@ public class UpdateConfigFiles
                                     if ((var != null) && (var.startsWith("#New"))) {
                                         mappedInstances = mappedInstances + ",no";
                                     } else {
-                                        String comma = "";
                                         String start = new String(mappedInstances.substring(0, mappedInstances.lastIndexOf(",")));
                                         mappedInstances = start + ",no" + mappedInstances.substring(mappedInstances.lastIndexOf(","));
                                     }
@@ -4356,10 +4333,6 @@ public class UpdateConfigFiles
 			String strSectionDefaultThresholds = "DEFAULT_THRESHOLDS";
 			String strSectionCheckvalues = "eg_thresholds_CHECK_VALUES";
 
-			Vector NewList = new Vector();
-			Vector OldList = new Vector();
-			Hashtable oldHash = new Hashtable();
-			Hashtable NewHash = new Hashtable();
 
 			// inifileUpgrade is the eg_upgrade.ini that updateFiles opened.
 			String[] cekvaluesKeysOld = inifileUpgrade.getVariables(strSectionCheckvalues);
@@ -4378,10 +4351,8 @@ public class UpdateConfigFiles
 					.getValue(strSectionDefaultThresholds, cekvalueKey);
 
 				// Create local Hashtables to fill the OLD and NEW values
-				Hashtable localOldHash = new Hashtable();
 				Hashtable localNewHash = new Hashtable();
 				Vector localNewList = new Vector();
-				Vector localOldList = new Vector();
 
 				StringTokenizer localStTok = new StringTokenizer(
 					cekvalDefValueInNew, ",");
@@ -5284,7 +5255,6 @@ public class UpdateConfigFiles
             String complexParamCase1 = "XDCtrlGroupTest-maintenance_mode_disabled_DD false~&~*-ddFreq";
             String complexParamCase2 = "DirTest=-Minimum_file_size_in_kb none~&~*~&~*-rptName";
 
-            int agentsUpdated = 0, agentsNotUpdated = 0;
 
             // This discovery-parameters file is opened but never read in this method.
             IniFile inifileDiscParams = new IniFile(installDir + "/manager/config/eg_discoveryParams.ini", true);
@@ -5996,10 +5966,8 @@ public class UpdateConfigFiles
 
 		try {
 			String value = new String();
-			String lineRead = new String();
 			String subject = new String();
 			String key = new String();
-			int index = 0;
 			inifileOld = new IniFile(installDir+"/manager/config/eg_agents.ini",true);
 			String [] subjects = inifileOld.getSubjects();
 			if(subjects != null && subjects.length > 0) {
@@ -6579,14 +6547,11 @@ public class UpdateConfigFiles
 			inifileOld = new IniFile( this.installDir + "/manager/config/eg_ui.ini", true);
 			inifileNew = new IniFile( this.installDir + "/manager/config/eg_acclock.ini", true);
 
-			ArrayList contentList = new ArrayList();
 			String key = "";
 			String value = "";
 			Vector keyVector = new Vector();
-			String accLockKey  = "";
 			String[] sections = { "ALU", "ALS" };
 			
-			String[] v_section = new String[sections.length];
 			
 			for (int i = 0; i < sections.length; i++) {
 				
@@ -6712,11 +6677,8 @@ public class UpdateConfigFiles
 	public boolean update_db_tcp_connection() {
 		try {
 				String s_section = "MEASUREMENT_DB_MAPPING";
-				String wrongString = "";
-				String correctString = "";
 				
 				String wtcpa1 = "Tcp_connection_Availability";
-				String ctcpa1 = "Tcp_connection_availability:";
 				
 				inifileOld = new IniFile( this.installDir + "/manager/config/eg_db.ini", true);
 				
@@ -6798,7 +6760,6 @@ public class UpdateConfigFiles
 		try {
 			
 			String[] subjectArray = {};
-			String s_section = "";
 			String subjectName = "";
 			String []linesUnderSubject = {};
 			
@@ -6817,7 +6778,6 @@ public class UpdateConfigFiles
 			
 			String key = "";
 			String value = "";
-			String temp = "";
 			
 			subjectArray = inifileOld.getSubjects();
 			if(subjectArray != null && subjectArray.length > 0) {
@@ -6831,7 +6791,6 @@ public class UpdateConfigFiles
 						
 						for(int linesIndex=0;linesIndex<linesUnderSubject.length;linesIndex++) {
 							
-							temp = linesUnderSubject[linesIndex];
 							// As above, every line here must contain "="; otherwise substring
 							// throws and the skins change is saved but the agents change is not.
 							key = linesUnderSubject[linesIndex].substring(0,linesUnderSubject[linesIndex].indexOf("="));
@@ -7067,7 +7026,6 @@ public class UpdateConfigFiles
 		v_aggregateFiles = new Vector();
 		
 		try {
-			int counter = 0;
 			
 			if(aggregate !=null && !aggregate.equals("")) {
 				v_aggregateFiles = this.putElementsInCollection(aggregate, ",");
