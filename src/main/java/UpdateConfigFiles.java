@@ -30,6 +30,13 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.Vector;
 
+/**
+ * This class is responsible for updating the manager configuration
+ * files with the variables of a newer version.
+ * Merges a shipped config from the upgrade folder into the installed one, keeping what was already
+ * there, and moves older settings into their newer shapes. The current install lives under
+ * installDir and the saved copy under strBackupDir.
+ */
 public class UpdateConfigFiles
 {
 	private File file 			= null;
@@ -531,11 +538,6 @@ public class UpdateConfigFiles
         }
     }
 
-	/*
-	 * Merges a shipped config from the upgrade folder into the installed one, keeping what was already
-	 * there, and moves older settings into their newer shapes. The current install lives under
-	 * installDir and the saved copy under strBackupDir.
-	 */
     /**
      * Renames per-host test entries in eg_agents.ini for the component types listed below. Each
      * map value holds test names joined by "$". Returns false on any exception, and then nothing
@@ -544,38 +546,38 @@ public class UpdateConfigFiles
     private boolean updateAgentsTestsRemainingTest()
 	{
 		try{
-            Map<String, String> tomcatServerTestsMap = new HashMap<String, String>();
-            tomcatServerTestsMap.put("Tomcat_server", "JvmClassInfoTest$JvmCpuTest$JvmGCDetailsTest" + "$JvmMemoryDetailsTest$JvmThreadTest$JvmUptimeTest$JmxConnectorTest" + "$JvmFileDescriptorTest$JvmMemPoolGCTest$JvmConfigInfo_cf" + "$JvmMemoryPools_cf");
+            Map<String, String> componentTestsMap = new HashMap<String, String>();
+            componentTestsMap.put("Tomcat_server", "JvmClassInfoTest$JvmCpuTest$JvmGCDetailsTest" + "$JvmMemoryDetailsTest$JvmThreadTest$JvmUptimeTest$JmxConnectorTest" + "$JvmFileDescriptorTest$JvmMemPoolGCTest$JvmConfigInfo_cf" + "$JvmMemoryPools_cf");
 
-            tomcatServerTestsMap.put("WebLogic_server", "JvmClassInfoTest$JvmCpuTest$JvmGCDetailsTest" + "$JvmMemoryDetailsTest$JvmThreadTest$JvmUptimeTest$JmxConnectorTest" + "$JvmFileDescriptorTest$JvmMemPoolGCTest$JvmConfigInfo_cf" + "$JvmMemoryPools_cf");
-            tomcatServerTestsMap.put("Netbackup", "AppProcessTest");
+            componentTestsMap.put("WebLogic_server", "JvmClassInfoTest$JvmCpuTest$JvmGCDetailsTest" + "$JvmMemoryDetailsTest$JvmThreadTest$JvmUptimeTest$JmxConnectorTest" + "$JvmFileDescriptorTest$JvmMemPoolGCTest$JvmConfigInfo_cf" + "$JvmMemoryPools_cf");
+            componentTestsMap.put("Netbackup", "AppProcessTest");
             // The trailing "$" is passed to the tokenizer as written; whether it yields an empty
             // test name depends on DomainConfigForUpgrade.egTokenizer.
-            tomcatServerTestsMap.put("eG_Agent", "AgentErrorLogTest$ProcessTest$WinProcessTest$");
+            componentTestsMap.put("eG_Agent", "AgentErrorLogTest$ProcessTest$WinProcessTest$");
 
-            tomcatServerTestsMap.put("Sybase_server", "SybSpaceTest$SybSysProcessTest$SybResponseTest$SybAppsTest$SybBlockersTest");
+            componentTestsMap.put("Sybase_server", "SybSpaceTest$SybSysProcessTest$SybResponseTest$SybAppsTest$SybBlockersTest");
             String SUB_AgentExternal_O365 = "ODBSiteConnvtyTest$ODBFileOperatnsTest$SPOFileFieldsTest$MTMConneChecksTest" + "$MTMCallConnTest$EXOUserMAPIConTest$SPOSiteConnectivityTest" + "$EXOMailRndTripTest";
 
-            tomcatServerTestsMap.put("External_O365", SUB_AgentExternal_O365);
-            tomcatServerTestsMap.put("Citrix_XcXenDesktop_server", "AppEvtLogTest$CtxXcXASessionTest");
-            tomcatServerTestsMap.put("SAP_HANA", "ProcessTest");
-            tomcatServerTestsMap.put("RabbitMQ_Node", "ProcessTest");
-            tomcatServerTestsMap.put("JBoss_AS_server", "ProcessTest");
-            tomcatServerTestsMap.put("IBM_WAS_server", "ProcessTest");
-            tomcatServerTestsMap.put("GlassFish_server", "ProcessTest");
-            tomcatServerTestsMap.put("Msmq_server", "WinProcessTest");
-            tomcatServerTestsMap.put("AS400_server", "HostStorageTest");
-            tomcatServerTestsMap.put("Ldap_server", "TcpPortStatusTest");
-            tomcatServerTestsMap.put("Redhat_linux_vdi", "RHEVGuestTest");
-            tomcatServerTestsMap.put("MS_sql_on_cloud", "MsSqlUnusedIdxTest");
-            tomcatServerTestsMap.put("Cert_Auth_Server", "WinServiceTest$ProcessTest$WinProcessTest");
+            componentTestsMap.put("External_O365", SUB_AgentExternal_O365);
+            componentTestsMap.put("Citrix_XcXenDesktop_server", "AppEvtLogTest$CtxXcXASessionTest");
+            componentTestsMap.put("SAP_HANA", "ProcessTest");
+            componentTestsMap.put("RabbitMQ_Node", "ProcessTest");
+            componentTestsMap.put("JBoss_AS_server", "ProcessTest");
+            componentTestsMap.put("IBM_WAS_server", "ProcessTest");
+            componentTestsMap.put("GlassFish_server", "ProcessTest");
+            componentTestsMap.put("Msmq_server", "WinProcessTest");
+            componentTestsMap.put("AS400_server", "HostStorageTest");
+            componentTestsMap.put("Ldap_server", "TcpPortStatusTest");
+            componentTestsMap.put("Redhat_linux_vdi", "RHEVGuestTest");
+            componentTestsMap.put("MS_sql_on_cloud", "MsSqlUnusedIdxTest");
+            componentTestsMap.put("Cert_Auth_Server", "WinServiceTest$ProcessTest$WinProcessTest");
 			EgExternalInfo externInfo=new EgExternalInfo("manager");
 			Hashtable hsInternalAgent = externInfo.getInternalAgentMap();
 
             ArrayList<String> alistTestsAll = null;
 
 		   String subKey = null;
-            Iterator<String> itr = tomcatServerTestsMap.keySet().iterator();
+            Iterator<String> itr = componentTestsMap.keySet().iterator();
 
             IniFile iniDisc = new IniFile(installDir + "/manager/config/eg_discover.ini");
 
@@ -585,7 +587,7 @@ public class UpdateConfigFiles
             while(itr.hasNext())
             {
                 subKey = itr.next();
-                alistTestsAll = DomainConfigForUpgrade.egTokenizer(tomcatServerTestsMap.get(subKey),"$");
+                alistTestsAll = DomainConfigForUpgrade.egTokenizer(componentTestsMap.get(subKey),"$");
                 String varArry[] = iniDisc.getVariables(subKey);
 				int i=0;
 
@@ -1762,10 +1764,6 @@ public class UpdateConfigFiles
 		return replaced;
 	}
 
-	/*
-	 * This class is responsible for updating the manager configuration
-	 * files with the variables of a newer version.
-	 */
 	/**
 	* this function adds the variables of the new file that are missing in the old one.
 	* It takes a string file name
@@ -4951,10 +4949,6 @@ public class UpdateConfigFiles
 		}
 	}
 
-	/*
-	 * This class contains methods required to update config files such as eg_tables.ini, eg_format.ini and
-	 *  eg_endUserDetails.ini.
-	 **/
     /**
      * Updates the eg_tables.ini.
      */
@@ -5126,23 +5120,23 @@ public class UpdateConfigFiles
         try {
             inifileOld = new IniFile(installDir + "/manager/config/eg_format.ini",true);
             String strtemp;
-            String local_var1;
+            String dddTestVar;
             String subject = "eg_format_DDD_TESTS";
-            String []arr_local_vars = inifileUpgrade.getVariables(subject);
+            String []dddTestVars = inifileUpgrade.getVariables(subject);
             String section = "DDTests_DDD_udmeasure";
             // With no DDD test entries to add, this returns true without saving the file.
-            if( arr_local_vars == null ) {
+            if( dddTestVars == null ) {
                 return true;
             }
 
-            for(int j=0;j < arr_local_vars.length;j++){
-                local_var1 = arr_local_vars[j];
-                strtemp = inifileOld.getValue(section, local_var1);
+            for(int j=0;j < dddTestVars.length;j++){
+                dddTestVar = dddTestVars[j];
+                strtemp = inifileOld.getValue(section, dddTestVar);
                 // Only missing or empty values are filled in. Values already set in the installed
                 // file are kept.
                 if( strtemp == null || strtemp.equals("") ) {
-                    String strtemp1 = inifileUpgrade.getValue("eg_format_DDD_TESTS",local_var1);
-                    inifileOld.setValue(section,local_var1,strtemp1);
+                    String strtemp1 = inifileUpgrade.getValue("eg_format_DDD_TESTS",dddTestVar);
+                    inifileOld.setValue(section,dddTestVar,strtemp1);
                 }
             }
             inifileOld.saveFile();
@@ -7973,9 +7967,6 @@ public class UpdateConfigFiles
 		}
 	}
 
-	/*
-	 * This class contains methods to update the egurkha configuration files.
-	 */
 	public void updateRCEntries()
 	{
 		IniFile iniFile = null, iniFileUUID = null;
@@ -8800,7 +8791,7 @@ public class UpdateConfigFiles
 			String valueofservice = egservice.getValue("DISCOVERY_SETTINGS", "PrefixForAutoCreatedGroupNames");
 			
 			// 2. if group prefix is present in a $configentries in eg_group.ini, modify it
-			String May_2_NAME[] = null;
+			String groupKeys[] = null;
 			ArrayList<String> section = new ArrayList<String>();
 			section.add("AUTO_DISCOVERED_GROUPS"); // first section
 			section.add("AUTO_DISCOVERED_GROUP_DETAILS"); // second section
@@ -8814,11 +8805,11 @@ public class UpdateConfigFiles
 				for (int i = 0; i < section.size(); i++) {
 					// The key list is read before any edits, so keys renamed in this pass are not
 					// visited again.
-					May_2_NAME = group.getVariables(section.get(i));
-					if(May_2_NAME != null && May_2_NAME.length > 0) {
-						size = May_2_NAME.length;	
+					groupKeys = group.getVariables(section.get(i));
+					if(groupKeys != null && groupKeys.length > 0) {
+						size = groupKeys.length;	
 						for (int j = 0; j < size; j++) {
-							String oldKey = May_2_NAME[j];
+							String oldKey = groupKeys[j];
 							String oldValue = group.getValue(section.get(i), oldKey);
 							// With no "#" in the key, lastIndexOf returns -1, so partBefore is ""
 							// and partAfter is the whole key.
