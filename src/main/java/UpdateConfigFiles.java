@@ -1991,10 +1991,8 @@ public class UpdateConfigFiles
 										}
 										if(strFileName != null && strFileName.equalsIgnoreCase("eg_tests") && subjectsNew[i].equals("AGENT_SETTINGS")){
 											if(strVariable != null && strVariable.equalsIgnoreCase("ShowUsernameInLowercase")){
-												// This reads the new file, not the old one, so the
-												// name strOldVal refers to the new default.
-												String strOldVal = inifileNew.getValue("AGENT_SETTINGS","ShowUsernameInLowercase");
-												if(strOldVal != null && strOldVal.equalsIgnoreCase("true")){
+												String strNewDefaultVal = inifileNew.getValue("AGENT_SETTINGS","ShowUsernameInLowercase");
+												if(strNewDefaultVal != null && strNewDefaultVal.equalsIgnoreCase("true")){
 													newVal = "false";
 												}
 											}
