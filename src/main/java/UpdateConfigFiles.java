@@ -2994,9 +2994,7 @@ public class UpdateConfigFiles
 						int variablename_lenghth = " ".length();
 						variableName = temp.substring(temp.indexOf("-"), temp.indexOf(" ", temp.indexOf("-")) + variablename_lenghth );
 					}
-					String value = temp.substring(temp.indexOf(" ", temp.indexOf("-")));
 					if (oldValue.indexOf(variableName) == -1){
-						searchString = searchString;
 
 						if (position != null && position.startsWith("AFTER")){
 							oldValue = oldValue.substring(0, oldValue.lastIndexOf(searchString))+searchString+seperator+temp+oldValue.substring(oldValue.lastIndexOf(searchString)+searchString.length(), oldValue.length());
@@ -3027,7 +3025,7 @@ public class UpdateConfigFiles
 			String _strsTo_appended[] = inifileUpgrade.getLinesUnderSubject(config_file+"_APPEND");
 			if(_strsTo_appended != null){
 				String newString = new String();
-				String diffString = new String();
+				String oldValue = new String();
 				String convertedString = new String();
 				String diffstring = new String();
 				String separator = "";
@@ -3049,9 +3047,9 @@ public class UpdateConfigFiles
 					subject = _strsTo_appended[i].substring(0, _strsTo_appended[i].indexOf(":"));
 					variable = _strsTo_appended[i].substring(_strsTo_appended[i].indexOf(":")+1, _strsTo_appended[i].indexOf("="));
 					newString = _strsTo_appended[i].substring(_strsTo_appended[i].indexOf("=")+1, _strsTo_appended[i].lastIndexOf(sep));
-					diffString = inifileOld.getValue(subject, variable);
+					oldValue = inifileOld.getValue(subject, variable);
 					// Append only extends existing values. A missing variable is not created.
-					if(diffString == null || diffString.equals("")){
+					if(oldValue == null || oldValue.equals("")){
 						continue;
 					}
 					if((config_file != null && config_file.equalsIgnoreCase("eg_thresholds"))){
@@ -3062,7 +3060,7 @@ public class UpdateConfigFiles
 						String indexValue = "";
 						// StringTokenizer treats every character of separator as a delimiter, not
 						// the whole string.
-						StringTokenizer st = new StringTokenizer(diffString, separator);
+						StringTokenizer st = new StringTokenizer(oldValue, separator);
 						while(st.hasMoreTokens()){
 							String tempstring = st.nextToken();
 							indexValue = tempstring.substring(0, tempstring.indexOf(":"));
@@ -3094,13 +3092,13 @@ public class UpdateConfigFiles
 						}
 					}
 					else{
-						diffstring = diffString(newString, diffString, separator);
+						diffstring = diffString(newString, oldValue, separator);
 					}
 					if (diffstring == null || diffstring.length() <= 0){
 						continue;
 					}
 					// Only the missing entries are appended to the old value, after one joiner.
-					convertedString = diffString+separator+diffstring;
+					convertedString = oldValue+separator+diffstring;
 					inifileOld.setValue(subject,variable,convertedString);
 				}
 				inifileOld.saveFile();
