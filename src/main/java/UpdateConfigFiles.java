@@ -3168,7 +3168,6 @@ public class UpdateConfigFiles
 									String temp_delt =temp_del.substring(temp_del.indexOf("-"), temp_del.indexOf(" ", temp_del.indexOf("-")));
 									if (temp_chk.indexOf(temp_delt) > -1){
 										// delete the option together with its current value
-										temp_delt =temp_delt;
 										int t_startIndex = temp_chk.indexOf(temp_delt)+temp_delt.length()+1;
 										// the last option's value runs to the end
 										int t_endIndex = temp_chk.indexOf("-",t_startIndex);
@@ -3413,24 +3412,24 @@ public class UpdateConfigFiles
     * entry. Empty or missing new values leave the old file unchanged. The old file is saved on
     * each call.
     */
-   private boolean addVariable(String fileName, String variable , String value) {
+   private boolean addVariable(String fileName, String subject , String variable) {
        boolean b_Status = true;
        try {
            String	installPath = installDir + "/upgrade/manager/config/"+ fileName +".ini";
            IniFile tmpNewIniFile = new IniFile(installPath);
        
-           String strtemp = tmpNewIniFile.getValue(variable,value);
+           String strtemp = tmpNewIniFile.getValue(subject,variable);
            if((strtemp != null) && (!strtemp.equals(""))){
-               inifileOld.deleteValue(variable,value);
-                   inifileOld.setValue(variable,value,strtemp);
+               inifileOld.deleteValue(subject,variable);
+                   inifileOld.setValue(subject,variable,strtemp);
                    inifileOld.saveFile();      
 	         }
       }catch(Exception e){
                  b_Status = false;
 	         System.out.println("Problem in updating the config file "+fileName+" during the operation \"ADD VARIABLE\"");
 	         System.err.println("Problem in updating the config file "+fileName+" during the operation \"ADD VARIABLE\"");
-             System.err.println("Subject is " + variable);
-             System.err.println("Variable is " + value);
+             System.err.println("Subject is " + subject);
+             System.err.println("Variable is " + variable);
              e.printStackTrace();
 	     }
 	     return b_Status;
