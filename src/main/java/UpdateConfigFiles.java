@@ -3636,7 +3636,7 @@ public class UpdateConfigFiles
     
     
         public String getSpecsDifferences(String oldSpecValue, String newSpecValue,
-            boolean bDebug, String DEFAULT_VALUE, String st_Variable) {
+            boolean bDebug, String subject, String st_Variable) {
 
 		Hashtable ht_oldSpecValue = new Hashtable();
 		Hashtable ht_newSpecValue = new Hashtable();
@@ -4203,7 +4203,6 @@ public class UpdateConfigFiles
                                                     // its test as disabled; only the text between the
                                                     // bar and the last dollar is kept, as the test key.
                                                     if (indexDefault > 0) {
-                                                        testsName = value.substring(0, indexDefault);
                                                         testsName = value.substring(indexDefault + 1);
                                                         indexDefault = testsName.lastIndexOf("$");
                                                         if (indexDefault > 0) {
