@@ -4718,10 +4718,6 @@ public class UpdateConfigFiles
 			inifileOld.saveFile();
 			// maintain the same number of tokens as in DEFAULT_THRESHOLDS for USER_THRESHOLDS during upgrade.
 		
-			strSection = "DEFAULT_THRESHOLDS";
-			// This result is overwritten on the next assignment and never used.
-			strKeysOld = inifileOld.getVariables(strSection);
-			
 			strSection = "USER_THRESHOLDS";
 			strKeysOld = inifileOld.getVariables(strSection);
 			ArrayList tokenVector = null;
@@ -5243,9 +5239,6 @@ public class UpdateConfigFiles
             String complexParamCase1 = "XDCtrlGroupTest-maintenance_mode_disabled_DD false~&~*-ddFreq";
             String complexParamCase2 = "DirTest=-Minimum_file_size_in_kb none~&~*~&~*-rptName";
 
-
-            // This discovery-parameters file is opened but never read in this method.
-            IniFile inifileDiscParams = new IniFile(installDir + "/manager/config/eg_discoveryParams.ini", true);
 
             String insertLines[] = inifileUpgrade.getLinesUnderSubject("eg_agents_INSERT");
 
@@ -7657,9 +7650,6 @@ public class UpdateConfigFiles
 				if(pKey!=null && pKey.equalsIgnoreCase("-mCount"))
 				{
 					result = pValue;
-					// Strings are immutable, so this trim has no effect and the value is returned
-					// untrimmed; the caller trims before comparing.
-					result.trim();
 					break;
 				}
 			}
