@@ -5899,7 +5899,6 @@ public class UpdateConfigFiles
 			String value = new String();
 			// toUpperCase returns a new string, so oldName itself stays unchanged and the lookups
 			// below use it as given.
-			oldName.toUpperCase();
 
 			String [] subjects = inifileOld.getSubjects();
 			if(subjects == null || subjects.length == 0) {
