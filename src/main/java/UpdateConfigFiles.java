@@ -7864,7 +7864,7 @@ public class UpdateConfigFiles
 		{
 			// The result printed depends on the static b_flag, which the constructor is expected
 			// to clear on failure.
-			UpdateConfigFiles config = new UpdateConfigFiles(args);
+			new UpdateConfigFiles(args);
 			if(b_flag)
 				System.out.println("Config Files Updated Successfully");
 			else
@@ -8082,13 +8082,13 @@ public class UpdateConfigFiles
 							for(int i=0; i<aListTestParamAndTestParamValue.size(); i=i+2)
 							{
 								String strTestParamName = (String)aListTestParamAndTestParamValue.get(i);
-								String strTestParamPrefix = (String)aListTestParamAndTestParamValue.get(i+1);
+								String strTestParamValue = (String)aListTestParamAndTestParamValue.get(i+1);
 								// Every pair except -Tenant_Name is kept. Each kept pair is added
 								// with a leading space, so "-X 1 -Tenant_Name t" is rebuilt as "
 								// -X 1".
 								if(!strTestParamName.equalsIgnoreCase("-Tenant_Name") )
 								{
-									strTestParamNameAndValue = strTestParamName+" "+strTestParamPrefix;
+									strTestParamNameAndValue = strTestParamName+" "+strTestParamValue;
 									strTestParamNames = strTestParamNames + " "+strTestParamNameAndValue;
 								}
 							}
@@ -8163,10 +8163,10 @@ public class UpdateConfigFiles
 								for(int k=0; k<aListTestParamAndTestParamValue.size(); k=k+2)
 								{
 									String strTestParamName = (String)aListTestParamAndTestParamValue.get(k);
-									String strTestParamPrefix = (String)aListTestParamAndTestParamValue.get(k+1);
+									String strTestParamValue = (String)aListTestParamAndTestParamValue.get(k+1);
 									if(!strTestParamName.equalsIgnoreCase("-Tenant_Name") )
 									{
-										strTestParamNameAndValue = strTestParamName+" "+strTestParamPrefix;
+										strTestParamNameAndValue = strTestParamName+" "+strTestParamValue;
 										strTestParamNames = strTestParamNames + " "+strTestParamNameAndValue;
 									}
 								}
@@ -8870,13 +8870,13 @@ public class UpdateConfigFiles
 			String newVal7 = "CtxNsAAATest:Non_http_auth_fails:state";
 		
             // Get all Keys from ini
-			String FirstDbStore[] = db.getVariables(dbmapping);	
+			String mappedVars[] = db.getVariables(dbmapping);	
 			
-			if (FirstDbStore != null && FirstDbStore.length > 0){
+			if (mappedVars != null && mappedVars.length > 0){
 				
 			// Each key matching an old name is removed and stored again under its new name with the same value
-			for (int i = 0; i < FirstDbStore.length; i++) {
-				String detailsString = FirstDbStore[i];
+			for (int i = 0; i < mappedVars.length; i++) {
+				String detailsString = mappedVars[i];
 				// Matching ignores case, so a key already under its new name also matches. It is
 				// then deleted and set again with the same value.
 				if (detailsString.equalsIgnoreCase(oldVal0)){
@@ -9090,11 +9090,11 @@ public class UpdateConfigFiles
 		System.out.println("Start ___________ "+new Date());
 		try
 		{
-			String eduAgentKeys = "eg_agents_INSERT";
-			String instDir = installDir+"/upgrade/manager/config/eg_upgrade.ini";
+			String insertSection = "eg_agents_INSERT";
+			String upgradeIniPath = installDir+"/upgrade/manager/config/eg_upgrade.ini";
 			
-			IniFile groupFile = new IniFile(instDir);
-			String[] mStringArr = groupFile.getLinesUnderSubject(eduAgentKeys);
+			IniFile upgradeIni = new IniFile(upgradeIniPath);
+			String[] mStringArr = upgradeIni.getLinesUnderSubject(insertSection);
 			// An empty or missing section leaves the file untouched.
 			if (mStringArr == null || mStringArr.length == 0)   return;
 			
@@ -9244,10 +9244,10 @@ public class UpdateConfigFiles
 			// The file is opened again in writable mode only after every entry has been ordered.
 			// All old lines for the collected keys are deleted and then written back in the order
 			// of mFinalKey and mFinalVal.
-			groupFile = new IniFile(instDir,true);
-			groupFile.deleteValues(eduAgentKeys,mFinalKey);
-			groupFile.setValues(eduAgentKeys,mFinalKey,mFinalVal,false);
-			groupFile.saveFile();
+			upgradeIni = new IniFile(upgradeIniPath,true);
+			upgradeIni.deleteValues(insertSection,mFinalKey);
+			upgradeIni.setValues(insertSection,mFinalKey,mFinalVal,false);
+			upgradeIni.saveFile();
 		}
 		catch (Exception e)	{
 				e.printStackTrace();	}
@@ -9263,15 +9263,15 @@ public class UpdateConfigFiles
   	public String isInsertStringAsSearch(String mCurrTrgt,String mCurrSrc,String mCurrVal)
 	{
 		String mAssignedVal = "";
-		String eduAgentKeys = "eg_agents_INSERT";
-		String instDir = installDir+"/upgrade/manager/config/eg_upgrade.ini";
+		String insertSection = "eg_agents_INSERT";
+		String upgradeIniPath = installDir+"/upgrade/manager/config/eg_upgrade.ini";
 		
-		IniFile groupFile = new IniFile(instDir);
-		String[] compId = groupFile.getLinesUnderSubject(eduAgentKeys);
+		IniFile upgradeIni = new IniFile(upgradeIniPath);
+		String[] insertLines = upgradeIni.getLinesUnderSubject(insertSection);
 		 
-		for (int i = 0; i< compId.length; i++)
+		for (int i = 0; i< insertLines.length; i++)
 		{
-			String mStr = compId[i];
+			String mStr = insertLines[i];
 			if (mStr != null && mStr.trim().length() != 0)
 			{
 				String mKey = mStr.substring(0,mStr.indexOf("="));
