@@ -14,8 +14,6 @@ public class ExecManagerPerm {
 
 		String eGInsDir 	= args[0];
 		String batFileName 	= eGInsDir+"/upgrade/lib/ManagerPermission.bat";
-		// The result is discarded, so eGInsDir keeps its case.
-		eGInsDir.toLowerCase();
 		
 		File f = new File(batFileName);
 		if(f.exists()){

@@ -22,7 +22,6 @@ public class KerberosEncryptionForUpgrade{
 	public void doProcess(String[] domains){
 		// read domain properties
 		com.eg.IniFile iniFile = new com.eg.IniFile(EgInstallInfo.getInstallDir() + "/manager/config/eg_authenticate.ini");
-		String EgAuthSection = "libdefaults";
 		String encryptionType = "aes256-cts-hmac-sha1-96 aes128-cts-hmac-sha1-96";
 
 		for(int i=0; i < domains.length; i++){

@@ -40,7 +40,7 @@ public class ProcessDescThresholds {
             
 	            // The table only ever holds this one section. Index 0 holds the keys and index 1
 	            // holds the values, kept in the same order.
-	            Vector vec = (Vector) table.get(section);	
+	            Vector vec = table.get(section);	
 	            if( vec != null ){
 	            	Vector keys = (Vector) vec.get(0);
 	            	Vector paths = (Vector) vec.get(1);            	
@@ -66,8 +66,8 @@ public class ProcessDescThresholds {
             	thresholdsIni.deleteSubject(section);
             	for(Iterator<Map.Entry<String, Vector> > iterator = table.entrySet().iterator();iterator.hasNext();){
         			Map.Entry<String, Vector> entry =  iterator.next();
-        		    String subject = (String) entry.getKey();	
-                    Vector vec = (Vector) entry.getValue();
+        		    String subject = entry.getKey();	
+                    Vector vec = entry.getValue();
                     thresholdsIni.setValues(subject, (Vector<String>) vec.get(0), (Vector<String>) vec.get(1), false);
         		}            
             }catch(Exception e){

@@ -49,7 +49,6 @@ public class UpdateAPMGuid{
 				   String eGSecMgmtModel=tmpIniFile.getValue("MISC_ARGS", "eGMgrModel");
 	
 					if( compName != null && compName.length() > 0 ){
-						String tmpval = "";
 						String prop = iniFile.getValue("APM_GUID_MAPPING_WITH_NICK", compName);
 						// Existing mappings are never replaced, so running this again only fills
 						// gaps.

@@ -17,10 +17,6 @@ import java.util.zip.ZipInputStream;
  */
 class UpdateFinalChanges{
 	
-    /**
-     * Extracts the finalUpdate/ entries of eg_upgrade.jar from the working directory into the
-     * install directory, with the finalUpdate/ prefix removed.
-     */
     private File agentPackage = null;
     private String egInstallDir = null;
 	private boolean deletePackage = true;
@@ -34,13 +30,14 @@ class UpdateFinalChanges{
 		UpdateFinalChanges upd = new UpdateFinalChanges();
 		System.out.println("Hello World!");
 		// Both arguments are required. args[1] is unused, but a missing one throws.
-		boolean flag = upd.extractAllFiles(args[0],args[1]);  //args[0]: Egurkha  
+		upd.extractAllFiles(args[0],args[1]);  //args[0]: Egurkha  
 		
 	}// end of method
 	
 	
 	/**
-	 * This method will extract the contents from the jar packages.
+	 * Extracts the finalUpdate/ entries of eg_upgrade.jar from the working directory into the
+	 * install directory, with the finalUpdate/ prefix removed.
 	 * @return true if successful installation of package(s); false otherwise.
 	 */
 	
@@ -55,8 +52,6 @@ class UpdateFinalChanges{
 		System.out.println("agentPackage ---------->" + agentPackage);		
 		String tempName = agentPackage.getName();
 		System.out.println("packagae name ---------->" + tempName); 
-		
-		String installerName = tempName.substring(0, tempName.length() -4);
 		
 		  // The archive is read through once to check it before anything is written, so a corrupt
 		  // archive leaves the install untouched.
@@ -80,11 +75,9 @@ class UpdateFinalChanges{
 				
 				String fileName1 = egInstallDir + fileSeparator + name;
 				
-				String packagecomparename = name;
-				
 				 // The check also matches "finalUpdate" anywhere in the name, not only as a
 				 // prefix. The bare directory entry itself is skipped.
-				 if(packagecomparename.indexOf("finalUpdate") != -1  &&!name.equals("finalUpdate/") ) {      
+				 if(name.indexOf("finalUpdate") != -1  &&!name.equals("finalUpdate/") ) {      
 					 // Removal ignores case and removes every occurrence of "finalUpdate/" in the
 					 // full path.
 					 if (fileName1.indexOf("finalUpdate") > -1)
@@ -226,9 +219,7 @@ class UpdateFinalChanges{
 		try{
 			fis = new FileInputStream(agentPackage);
 			ZipInputStream zis = new ZipInputStream(fis);
-			ZipEntry ze = null;
-							 
-			while((ze = zis.getNextEntry()) != null);
+			while(zis.getNextEntry() != null);
 	
 			zis.closeEntry();
 			zis.close();

@@ -20,7 +20,6 @@ class UpdatePatchInfo{
 		
 			String fileName = "eg_dbase.ini";
 			String mgrDtlSection = "MANAGER_DETAILS";
-			String key = null;
 			String installDir = EgInstallInfo.getInstallDir();
 			
 			com.eg.IniFile iniFile = new com.eg.IniFile(installDir + "/manager/config/" + fileName, true);
