@@ -47,24 +47,22 @@ class UpdateTomcatServerXML {
 		backupdir = args[1];
 		try {
 			// Batch files under the lib folder of the eG install directory
-			ArrayList eGFileListTem = new ArrayList();
-			eGFileListTem.add(eGInstallDir + "/lib/mgr_output_off.bat");
-			eGFileListTem.add(eGInstallDir + "/lib/mgr_output_on.bat");
-			eGFileListTem.add(eGInstallDir + "/lib/removemanager.bat");
-			eGFileListTem.add(eGInstallDir + "/lib/service.bat");
-			eGFileListTem.add(eGInstallDir + "/lib/setEnv.bat");
-			eGFileListTem.add(eGInstallDir + "/lib/start_manager.bat");
+			ArrayList batchFiles = new ArrayList();
+			batchFiles.add(eGInstallDir + "/lib/mgr_output_off.bat");
+			batchFiles.add(eGInstallDir + "/lib/mgr_output_on.bat");
+			batchFiles.add(eGInstallDir + "/lib/removemanager.bat");
+			batchFiles.add(eGInstallDir + "/lib/service.bat");
+			batchFiles.add(eGInstallDir + "/lib/setEnv.bat");
+			batchFiles.add(eGInstallDir + "/lib/start_manager.bat");
 
-			for (int index = 0; index < eGFileListTem.size(); index++) {
+			for (int index = 0; index < batchFiles.size(); index++) {
 
-				String file = (String) eGFileListTem.get(index);
+				String file = (String) batchFiles.get(index);
 				System.out.println("Going to update " + file);
 				ArrayList content = readFile(file);
 
 				ArrayList newContent = new ArrayList();
 				if (content != null && content.size() > 0) {
-					int rmindex = 0;
-					String lastLine = "";
 
 					for (contentIndex = 0; contentIndex < content.size(); contentIndex++) {
 						String line = (String) content.get(contentIndex);
@@ -91,30 +89,30 @@ class UpdateTomcatServerXML {
 								// %JAVA_OPTS%) in the head, so the JVM options land after that
 								// character; the indexOf check above guarantees the marker exists,
 								// so substring cannot go out of range.
-								String keyword10 = line.substring(0, line.indexOf("-Dcom.sun.management.config.file=%EG_HOME%\\manager\\management.properties;%JAVA_OPTS%")
+								String optionsHead = line.substring(0, line.indexOf("-Dcom.sun.management.config.file=%EG_HOME%\\manager\\management.properties;%JAVA_OPTS%")
 										+ ("-Dcom.sun.management.config.file=%EG_HOME%\\manager\\management.properties;%JAVA_OPTS%").length() + 1);
-								String lines = line.substring(line.indexOf("-Dcom.sun.management.config.file=%EG_HOME%\\manager\\management.properties;%JAVA_OPTS%")
+								String tail = line.substring(line.indexOf("-Dcom.sun.management.config.file=%EG_HOME%\\manager\\management.properties;%JAVA_OPTS%")
 										+ ("-Dcom.sun.management.config.file=%EG_HOME%\\manager\\management.properties;%JAVA_OPTS%").length() + 1);
-								line = keyword10 + tomcat10JvmOptions + lines;
+								line = optionsHead + tomcat10JvmOptions + tail;
 							}
 							// Likewise skipped when the log path option is already present, so
 							// repeated runs insert it only once.
 							if (line != null && line.indexOf("--Startup auto") > -1 && line.indexOf(logPathOffset) == -1) {
-								String keyword11 = line.substring(0, line.indexOf("--Startup auto") + ("--Startup auto").length());
-								String lines = line.substring(line.indexOf("--Startup auto") + ("--Startup auto").length());
-								line = keyword11 + " " + logPathOffset + lines;
+								String startupHead = line.substring(0, line.indexOf("--Startup auto") + ("--Startup auto").length());
+								String tail = line.substring(line.indexOf("--Startup auto") + ("--Startup auto").length());
+								line = startupHead + " " + logPathOffset + tail;
 							}
 						} else if (file != null && file.endsWith("setEnv.bat")) {
 							// Only a non-empty JAVA_OPTS assignment is rewritten; a bare "@set
 							// JAVA_OPTS=" is kept as is.
 							if (line != null && line.startsWith("@set JAVA_OPTS=") && !line.trim().equalsIgnoreCase("@set JAVA_OPTS=")) {
-								String duplicateKeyword9 = "127.0.0.1";
+								String rmiHostname = "127.0.0.1";
 								if (line.indexOf("-Djava.rmi.server.hostname=") > -1) {
 									// Takes everything after the hostname key to the end of the
 									// line, so any options that followed it are carried over into
 									// the rebuilt line as part of the hostname tail; if the key is
 									// absent the value falls back to 127.0.0.1.
-									duplicateKeyword9 = line.substring(line.indexOf("-Djava.rmi.server.hostname=") + "-Djava.rmi.server.hostname=".length());
+									rmiHostname = line.substring(line.indexOf("-Djava.rmi.server.hostname=") + "-Djava.rmi.server.hostname=".length());
 								}
 								line = "@set JAVA_OPTS=" + "%FileEncoder%" + "-Djsse.enableCBCProtection=false;" + "-Djdk.tls.server.enableStatusRequestExtension=true;"
 										+ "-Doracle.jdbc.timezoneAsRegion=false;" + "-XX:+UseCodeCacheFlushing;" + "-XX:ReservedCodeCacheSize=%CODECACHESIZE%m;"
@@ -122,7 +120,7 @@ class UpdateTomcatServerXML {
 										+ "-XX:+DisableExplicitGC;" + "-XX:MaxGCPauseMillis=600;" + "-XX:+UseG1GC;" + "-XX:+UnlockDiagnosticVMOptions;" + "-XX:+UseTLAB;"
 										+ "-XX:InitiatingHeapOccupancyPercent=30;" + "-XX:ConcGCThreads=20;" + "-XX:ParallelGCThreads=20;" + "-XX:-ResizePLAB;"
 										+ "-XX:+ParallelRefProcEnabled;" + "-XX:G1SummarizeRSetStatsPeriod=1;" + "-Xss2m;" + "-XX:+UnlockExperimentalVMOptions;"
-										+ "-Djava.rmi.server.hostname=" + duplicateKeyword9;
+										+ "-Djava.rmi.server.hostname=" + rmiHostname;
 							}
 							if (line != null && line.startsWith("@set COMMON_CLASSPATH=")) {
 								line = "@set COMMON_CLASSPATH=" + "%EG_LIB%\\jtds.jar;" + "%EG_LIB%\\mssql-jdbc.jar;" + "%EG_LIB%\\classes12.zip;" + "%EG_LIB%\\pop3.jar;"
@@ -154,10 +152,10 @@ class UpdateTomcatServerXML {
 								line = "";
 							}
 						} else if (file != null && (file.endsWith("mgr_output_off.bat") || file.endsWith("mgr_output_on.bat"))) {
-							String ss = "call setEnv.bat manager";
-							String tt = eGInstallDir + "\\java\\jdk\\bin\\java.exe com.eg.UpdateDebugMode managerDebug off";
+							String setEnvCall = "call setEnv.bat manager";
+							String debugModeCommand = eGInstallDir + "\\java\\jdk\\bin\\java.exe com.eg.UpdateDebugMode managerDebug off";
 							if (file.endsWith("mgr_output_on.bat")) {
-								tt = eGInstallDir + "\\java\\jdk\\bin\\java.exe com.eg.UpdateDebugMode managerDebug on";
+								debugModeCommand = eGInstallDir + "\\java\\jdk\\bin\\java.exe com.eg.UpdateDebugMode managerDebug on";
 							}
 							// Lines here are not null-checked, unlike the other branches; readFile
 							// never returns null lines, so this relies on that.
@@ -165,21 +163,20 @@ class UpdateTomcatServerXML {
 								// content.contains compares whole lines, so the call line is added
 								// only if no line equals it exactly; an indented or differently
 								// cased copy does not count.
-								if (!content.contains(ss)) {
+								if (!content.contains(setEnvCall)) {
 									// The embedded newline makes one list entry become two lines
 									// on disk when store writes it.
-									line += "\n" + ss;
+									line += "\n" + setEnvCall;
 								}
 							}
 							if (line.indexOf("exit") > -1) {
-								if (!content.contains(tt)) {
-									line = tt + "\n" + line;
+								if (!content.contains(debugModeCommand)) {
+									line = debugModeCommand + "\n" + line;
 								}
 							}
 						}
 
 						newContent.add(line);
-						lastLine = line;
 
 					} // for
 

@@ -24,7 +24,7 @@ class UpdateTomcatServerXml {
 		ArrayList newLines = new ArrayList();
 		int isUpdated = 0;
 		int isErrorValvePresent = 0;
-		int isMaxPostSize4Present = 0;
+		int isMaxPostSizePresent = 0;
 		int isMaxKeepAliveRequests = 0;
 		int isMaxConnections = 0;
 		int isProcessorCache = 0;
@@ -40,7 +40,7 @@ class UpdateTomcatServerXml {
 					isErrorValvePresent = 1;
 				}
 				if(line != null && line.indexOf("maxPostSize=\"-1\"") > -1){
-					isMaxPostSize4Present = 1;
+					isMaxPostSizePresent = 1;
 				}
 				if(line != null && line.indexOf("maxKeepAliveRequests=\"1\"") > -1){
 					isMaxKeepAliveRequests = 1;
@@ -69,11 +69,11 @@ class UpdateTomcatServerXml {
 					if(currentLine != null && currentLine.indexOf("maxThreads=") > -1){
 						if(currentLine.indexOf("maxThreads=\"1536\"") == -1){
 							int maxThreadsIndex = currentLine.indexOf("maxThreads=");
-							String firstThreeParts 	= currentLine.substring(0, maxThreadsIndex + "maxThreads=".length());
+							String head 	= currentLine.substring(0, maxThreadsIndex + "maxThreads=".length());
 							// Everything after the closing quote of the old value is kept, so
 							// the attribute may also end its line or its tag.
-							String lastParts 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(firstThreeParts.length()), firstThreeParts.length() + 1) + 1);
-							currentLine = firstThreeParts + "\"1536\"" + lastParts;
+							String tail 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(head.length()), head.length() + 1) + 1);
+							currentLine = head + "\"1536\"" + tail;
 							isUpdated = 1;
 						}
 					}
@@ -81,18 +81,18 @@ class UpdateTomcatServerXml {
 				if(currentLine != null && currentLine.indexOf("acceptCount=") > -1){
 					if(currentLine != null && currentLine.indexOf("acceptCount=\"12000\"") == -1){
 						int acceptCountIndex = currentLine.indexOf("acceptCount=");
-						String firstThreeParts 	= currentLine.substring(0, acceptCountIndex + "acceptCount=".length());
-						String lastParts 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(firstThreeParts.length()), firstThreeParts.length() + 1) + 1);
-						currentLine = firstThreeParts + "\"12000\"" + lastParts;
+						String head 	= currentLine.substring(0, acceptCountIndex + "acceptCount=".length());
+						String tail 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(head.length()), head.length() + 1) + 1);
+						currentLine = head + "\"12000\"" + tail;
 						isUpdated = 1;
 					}
 				}
 				if(currentLine != null && currentLine.indexOf("tcpNoDelay=") > -1){
 					if(currentLine.indexOf("tcpNoDelay=\"true\"") == -1){
 						int tcpNoDelayIndex = currentLine.indexOf("tcpNoDelay=");
-						String firstThreeParts 	= currentLine.substring(0, tcpNoDelayIndex + "tcpNoDelay=".length());
-						String lastParts 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(firstThreeParts.length()), firstThreeParts.length() + 1) + 1);
-						currentLine = firstThreeParts + "\"true\"" + lastParts;
+						String head 	= currentLine.substring(0, tcpNoDelayIndex + "tcpNoDelay=".length());
+						String tail 		= currentLine.substring(currentLine.indexOf(currentLine.charAt(head.length()), head.length() + 1) + 1);
+						currentLine = head + "\"true\"" + tail;
 						isUpdated = 1;
 					}
 				}
@@ -101,19 +101,19 @@ class UpdateTomcatServerXml {
 					// attribute, before the next space, e.g. maxHttpHeaderSize="8192"
 					// maxPostSize="-1" ... followed by the rest of the line.
 					int maxHttpHeaderSizeIndex 	= currentLine.indexOf("maxHttpHeaderSize=");
-					String firstThreeParts 		= "";
-					String lastParts 			= " ";
+					String head 		= "";
+					String tail 			= " ";
 					if(currentLine.indexOf(" ", maxHttpHeaderSizeIndex) > -1){
-						firstThreeParts = currentLine.substring(0, currentLine.indexOf(" ", maxHttpHeaderSizeIndex));
-						lastParts = currentLine.substring(currentLine.indexOf(" ", maxHttpHeaderSizeIndex));
+						head = currentLine.substring(0, currentLine.indexOf(" ", maxHttpHeaderSizeIndex));
+						tail = currentLine.substring(currentLine.indexOf(" ", maxHttpHeaderSizeIndex));
 					}else{
 						// No space after the attribute means it ends the line; the untouched line
 						// is kept whole and a single trailing space is appended after the
 						// additions.
-						firstThreeParts = currentLine;
+						head = currentLine;
 					}
 					String toAdd = "";
-					if(isMaxPostSize4Present == 0){
+					if(isMaxPostSizePresent == 0){
 						toAdd += " maxPostSize=\"-1\" ";
 						isUpdated = 1;
 					}
@@ -133,7 +133,7 @@ class UpdateTomcatServerXml {
 						toAdd += " socket.processorCache=\"10000\" ";
 						isUpdated = 1;
 					}
-					currentLine = firstThreeParts + toAdd + lastParts;
+					currentLine = head + toAdd + tail;
 				}
 
 				// The valve line is added before the closing Host tag so it lands inside the Host
