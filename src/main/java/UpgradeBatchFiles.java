@@ -50,8 +50,7 @@ public class UpgradeBatchFiles{
 			
 			
 			String filename = "KillExecProcesses.bat";
-			// The same path is tested twice. Either test alone gives the same result.
-			if(new File(installDir + "/lib/"+filename).exists() && new File(installDir + "/lib/"+filename).exists()){
+			if(new File(installDir + "/lib/"+filename).exists()){
 				String filepath = "";
 				if(filename != null && filename.equalsIgnoreCase("KillExecProcesses.bat")){
 					filepath = installDir + "/lib/KillExecProcesses.bat";
@@ -242,7 +241,6 @@ public class UpgradeBatchFiles{
 		if(new File(installDir + "/bin/set_manager_default.bat").exists()){
 			ArrayList newLinesLst = new ArrayList();
 			ArrayList linesLst = readFile(installDir + "/bin/set_manager_default.bat");
-			String strinstallPath = installDir;
 			if(linesLst != null && linesLst.size() > 0){
 				String str_line = "";
 				for (int i = 0; i < linesLst.size(); i++) {
@@ -374,7 +372,7 @@ public class UpgradeBatchFiles{
 												str_Line = str_Line.trim();
 											}
 											if(str_Line.endsWith(";")){
-												str_Line = (String) str_Line.substring(0,str_Line.length()-1);
+												str_Line = str_Line.substring(0,str_Line.length()-1);
 												}	
 											}
 									}
@@ -409,7 +407,7 @@ public class UpgradeBatchFiles{
 											str_Line = str_Line.trim();
 										}
 										if(str_Line.endsWith(";")){
-											str_Line = (String) str_Line.substring(0,str_Line.length()-1);
+											str_Line = str_Line.substring(0,str_Line.length()-1);
 										}	
 									}
 								
@@ -476,10 +474,7 @@ public class UpgradeBatchFiles{
 		ArrayList newLinesLst = new ArrayList();
 		File file = new File(filename);
 
-		String tmpStr = "";
 		StringBuffer finalStr = new StringBuffer();
-		
-		String upgradeFileName = "";
 
 		// This only logs. readFile already returned an empty list, so the loop below does nothing.
 		if (!file.exists()) {
@@ -508,7 +503,7 @@ public class UpgradeBatchFiles{
 					System.out.println("catalina properties already upgraded to 6.3.1 version. ");
 					flag = false;
 				} else if (str_contain.indexOf("STRICT_QUOTE_ESCAPING") > -1) {
-					str_tmp = (String) str_contain;
+					str_tmp = str_contain;
 					str_contain = str_tmp + "\\n" + finalStr.toString();
 					flag = true;
 					newLinesLst.add(str_contain);
@@ -544,9 +539,7 @@ public class UpgradeBatchFiles{
 			File upgradedfile = new File(upgradeFileName);
 			File currentfile = new File(filename);
 
-			String str_value = "";
 			StringBuffer finalStr = new StringBuffer();
-			String upgradeStr = "";
 			String dircurrent = "";
 			
 			String strToupgrade = ";-XX:+UseG1GC;-XX:+UnlockDiagnosticVMOptions"+
@@ -612,9 +605,7 @@ public class UpgradeBatchFiles{
 			File upgradedfile = new File(upgradeFileName);
 			File currentfile = new File(filename);
 
-			String str_value = "";
 			StringBuffer finalStr = new StringBuffer();
-			String upgradeStr = "";
 			String dircurrent = "";
 			
 			// In source this is two backslashes. It matches only text that has a doubled backslash
@@ -718,7 +709,6 @@ public class UpgradeBatchFiles{
 	 */
 	private boolean writeFilePath(String filePath, ArrayList linesLst) {
 		BufferedWriter file = null;
-		String line = "";
 		try {
 			file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath)));
 			try {
