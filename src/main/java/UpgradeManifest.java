@@ -44,7 +44,6 @@ public class UpgradeManifest {
 		String endPath = egInstallDir + "/lib/";
 		OutputStreamWriter osw = null;
 		try {
-			String directoryWithJarsPath = egInstallDir + "/agent/lib/";
 			osName = System.getProperty("os.name");
 
 			String dirPath = "";
@@ -92,7 +91,6 @@ public class UpgradeManifest {
 			for (int i = 0; i < fileList.length; i++) {
 				if (fileList[i].isFile()) {
 					String fileName = fileList[i].getName();
-					String fileAbsPath = fileList[i].getAbsolutePath();
 					String lowerFileName = fileName.toLowerCase();
 					if (!(lowerFileName.endsWith(".jar") || lowerFileName.endsWith(".zip")))
 						continue;

@@ -119,7 +119,6 @@ public class UpgradePreRequest{
 		double tablesizeLimit=10; //Table Size in GB
 			
 		ArrayList a_tableWithIndex = new ArrayList();
-		String upgradeFilePath=installDir + "/bin/QueryManualUpdateIndex.sql";
 
 		
 		String Table_Insert_offline_Index=installDir + "/bin/QueryManualExecuteRebuildIndex_OFFLINE.sql";
@@ -147,7 +146,6 @@ public class UpgradePreRequest{
 			step_offline = a_IndexCreationFromFile_offline.size();
 			// The cap is checked before each table, not after each query. So once offlne_count
 			// reaches 10 no further tables are scanned, but one table can push the count past 10.
-			d:
 			if(a_TableName!=null&&a_TableName.size()>0)
 			for (int iCnt = 0;iCnt<a_TableName.size();iCnt++){
 				String index_table=(String)a_TableName.get(iCnt);
@@ -164,10 +162,8 @@ public class UpgradePreRequest{
 				} catch (Exception e){}
 				
 
-				if(offlne_count<10 ){
-					
-				}else
-					break d;
+				if(offlne_count>=10)
+					break;
 				if(tablesize>0&&tablesize>=tablesizeLimit){
 					ArrayList indexCreatnQueries = (ArrayList)tablewithIndex.get(index_table);		
 					if(indexCreatnQueries!=null && indexCreatnQueries.size()>0){
@@ -207,7 +203,6 @@ public class UpgradePreRequest{
 			if(a_IndexCreationFromFile_online!=null)
 			step_offline = a_IndexCreationFromFile_online.size();
 			int online_count=0;
-			dr:
 			if(a_TableName!=null&&a_TableName.size()>0)
 			for (int iCnt = 0;iCnt<a_TableName.size();iCnt++){
 				String index_table=(String)a_TableName.get(iCnt);
@@ -220,10 +215,8 @@ public class UpgradePreRequest{
 					tablesize=Double.parseDouble(size);
 				} catch (Exception e){}
 				
-				if(online_count<10 ){
-					
-					}else
-						break dr;
+				if(online_count>=10)
+					break;
 				if(tablesize>0&&tablesize>=tablesizeLimit){
 					ArrayList indexCreatnQueries = (ArrayList)tablewithIndex.get(index_table);		
 	
@@ -253,7 +246,7 @@ public class UpgradePreRequest{
 				 try{
 					 // A false result from store is ignored, so a failed write shows only as a
 					 // printed stack trace.
-					 if(store(a_offline, Table_Insert_offline_Index)); 
+					 store(a_offline, Table_Insert_offline_Index);
 				 }
 				 catch(Exception e){ e.printStackTrace();
 				} 
@@ -263,7 +256,7 @@ public class UpgradePreRequest{
 				a_Online.add(0,"/* Execute the below indexes using SQL client. While doing so, execute a set of queries that belong to one table at a time*/");
 				a_Online.add(1, "/* Executing a set of queries for a table may approximately take around 1 to 1.5 hours. The estimated time will depend upon the size of the table.*/");
 				 try{
-					 if(store(a_Online, Table_Insert_online_Index)); 
+					 store(a_Online, Table_Insert_online_Index);
 				 }
 				 catch(Exception e){ e.printStackTrace();
 				} 
@@ -335,7 +328,6 @@ public class UpgradePreRequest{
 	private boolean setConnection(){
 
 		try{
-			String dbuser="";
 			Class.forName(db_driver);
 			int index=(db_user.indexOf("\\"));
 			if(index<0){
@@ -435,16 +427,12 @@ public class UpgradePreRequest{
 		TreeSet set=new TreeSet();
 		
 		try{
-			ArrayList a_stmtList = new ArrayList();
 			ArrayList a_indexcreation=new ArrayList();
-			String indxCreation="";
 			
 			if(isMsSql==true){
 				a_indexcreation.addAll(readFile(installDir+ "/bin/upgradeIndex_mssql.sql"));
-				indxCreation=installDir+ "/bin/upgradeIndex_mssql.sql";
 			}else if(isOracle==true){
 				a_indexcreation.addAll(readFile(installDir+ "/bin/upgradeIndex_oracle.sql"));
-				indxCreation=installDir+ "/bin/upgradeIndex_oracle.sql";
 			}
 			ArrayList a_Drop=new ArrayList();
 		
@@ -456,7 +444,6 @@ public class UpgradePreRequest{
 				String index_table="";
 				String upper_index="";
 				String index_name="";
-				String index_nam="";
 
 	 			// A CREATE INDEX or NONCLUSTERED line is expected to read INDEX name ON table(.
 	 			// Without " ON" or "(", substring throws and ends the whole parse.
@@ -647,7 +634,7 @@ public class UpgradePreRequest{
  * uses the platform default charset.
  */
 public ArrayList readFile(String path) {
-	ArrayList a_list_tempAllDuplicateRecDef=new ArrayList();
+	ArrayList lines=new ArrayList();
 	try{
 		InputStreamReader  instream = new InputStreamReader(new FileInputStream(path));
 		BufferedReader reader = new BufferedReader(instream);
@@ -656,7 +643,7 @@ public ArrayList readFile(String path) {
 		while (line!=null) {
  			// Blank lines are dropped, but lines of only spaces are kept.
  			if(line.equals("")==false && line.length()>0){
-				a_list_tempAllDuplicateRecDef.add(line);
+				lines.add(line);
 			}
 			line = reader.readLine();
 		}
@@ -672,7 +659,7 @@ public ArrayList readFile(String path) {
 			e.printStackTrace();
 			return new ArrayList();
 		}
-	return a_list_tempAllDuplicateRecDef;
+	return lines;
 }
 
 		/**
@@ -709,7 +696,6 @@ public ArrayList readFile(String path) {
 		
 		private double getDBSize(){
 			double dbsize=0.00;
-			int cnt=0;
 
 			double kb=1024;
 			double per_times=(kb*kb);
@@ -742,7 +728,6 @@ public ArrayList readFile(String path) {
 					// Only the first row for each upper-cased name is counted. Rows are sorted by
 					// size descending, so a later duplicate of the same name is ignored.
 					if(tableAndSize.get(tabname)==null){
-						cnt++;
 						double ksize=Double.parseDouble(tablesize)/per_times;
 						dbsize=dbsize+ksize;
 						tableAndSize.put(tabname,ksize+"");
