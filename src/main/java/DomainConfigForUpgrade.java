@@ -200,7 +200,7 @@ public class DomainConfigForUpgrade{
 			if (subList1[edx] != null && subList1[edx].equals ("Domain_Alias")) {
 				continue;
 			}
-			String user="",process="",domainIp="",portNo="",netBIOSName="";
+			String user="",password="",domainIp="",portNo="",netBIOSName="";
 			String domain = fHandleAuth.getValue (subList1[edx], "domain_name");
 			
 			netBIOSName = fHandleAuth.getValue(subList1[edx],"NetBIOSName");
@@ -214,7 +214,7 @@ public class DomainConfigForUpgrade{
 			if(parentDom != null && parentDom.equalsIgnoreCase("None")){
 				user=fHandleAuth.getValue (subList1[edx], "user");
 				user=user+"@"+domain;
-				process=EgCrypt.decrypt (fHandleAuth.getValue (subList1[edx], "password"));
+				password=EgCrypt.decrypt (fHandleAuth.getValue (subList1[edx], "password"));
 				domainIp=fHandleAuth.getValue (subList1[edx], "domain_ip");
 				portNo=fHandleAuth.getValue (subList1[edx], "port_no");
 			
@@ -239,7 +239,7 @@ public class DomainConfigForUpgrade{
 				// Set on the instance before the lookup so getIPAddressesByDomainName resolves the
 				// alias.
 				domAliasName = fHandleAuth.getValue ("Domain_Alias", domain);
-				netBIOSName = getNetBiosName(domain,user,process,dcIpValue,ssl,channelBinding,domainIp,portNo,discoveredDC);
+				netBIOSName = getNetBiosName(domain,user,password,dcIpValue,ssl,channelBinding,domainIp,portNo,discoveredDC);
 				if( netBIOSName != null && netBIOSName.length() > 0 ){
 					fHandleAuth.setValue (subList1[edx], "NetBIOSName",netBIOSName);
 				}
